@@ -1,0 +1,85 @@
+package com.velteria.yqingliz.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * The icon field is a LottieAnimationView despite its name, so code using it must treat it as an
+ * animation view, not as a plain ImageView.
+ */
+public final class LottieCardBinding
+    implements u4ee5u4e07u7269u4e3au520du72d75.u4ee5u4e07u7269u4e3au520du72d78.u4ee5u4e07u7269u4e3au520du72d71 {
+  private final FrameLayout rootView;
+
+  public final TextView lottieCardSubtitleText;
+
+  public final TextView lottieCardTitleText;
+
+  public final LottieAnimationView lottieCardIconImageView;
+
+  private LottieCardBinding(FrameLayout rootView,
+      TextView lottieCardSubtitleText, TextView lottieCardTitleText,
+      LottieAnimationView lottieCardIconImageView) {
+    this.rootView = rootView;
+    this.lottieCardSubtitleText = lottieCardSubtitleText;
+    this.lottieCardTitleText = lottieCardTitleText;
+    this.lottieCardIconImageView = lottieCardIconImageView;
+  }
+
+  @Override
+  public FrameLayout 以万物为刍狗1() {
+    return rootView;
+  }
+
+  public static LottieCardBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static LottieCardBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131492915, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Three lookups are done in order, and the first null ends the search. The root must be a
+   * FrameLayout, or the cast at construction throws.
+   */
+  public static LottieCardBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131296330;
+      TextView lottieCardSubtitleText = rootView.findViewById(2131296330);
+      if (lottieCardSubtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131296349;
+      TextView lottieCardTitleText = rootView.findViewById(2131296349);
+      if (lottieCardTitleText == null) {
+        break missingId;
+      }
+
+      id = 2131296496;
+      LottieAnimationView lottieCardIconImageView = rootView.findViewById(2131296496);
+      if (lottieCardIconImageView == null) {
+        break missingId;
+      }
+
+      return new LottieCardBinding((FrameLayout) rootView, lottieCardSubtitleText,
+          lottieCardTitleText, lottieCardIconImageView);
+    }
+    // The id still holds whichever lookup failed, so the message names the missing view's
+    // resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,87 @@
+package com.velteria.yqingliz.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * Only three of the four grid TextViews are exposed as fields. There is no single-argument
+ * inflate, so callers must always pass a parent, or null, and the attach flag.
+ */
+public final class TextGridBinding
+    implements u4ee5u4e07u7269u4e3au520du72d75.u4ee5u4e07u7269u4e3au520du72d78.u4ee5u4e07u7269u4e3au520du72d71 {
+  private final FrameLayout rootView;
+
+  public final TextView gridCellText;
+
+  public final TextView gridCellText2;
+
+  public final TextView gridCellText3;
+
+  /**
+   * gridCellText4 is accepted but not stored. It is still required by bind, so removing it from
+   * the layout breaks binding.
+   */
+  private TextGridBinding(FrameLayout rootView, TextView gridCellText,
+      TextView gridCellText2, TextView gridCellText3,
+      TextView gridCellText4) {
+    this.rootView = rootView;
+    this.gridCellText = gridCellText;
+    this.gridCellText2 = gridCellText2;
+    this.gridCellText3 = gridCellText3;
+  }
+
+  @Override
+  public FrameLayout 以万物为刍狗1() {
+    return rootView;
+  }
+
+  public static TextGridBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131492914, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The four ids are consecutive (2131296393 to 2131296396) and are checked in that order. For
+   * example, if only the third is absent, the exception names 2131296395's resource.
+   */
+  public static TextGridBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131296393;
+      TextView gridCellText = rootView.findViewById(2131296393);
+      if (gridCellText == null) {
+        break missingId;
+      }
+
+      id = 2131296394;
+      TextView gridCellText2 = rootView.findViewById(2131296394);
+      if (gridCellText2 == null) {
+        break missingId;
+      }
+
+      id = 2131296395;
+      TextView gridCellText3 = rootView.findViewById(2131296395);
+      if (gridCellText3 == null) {
+        break missingId;
+      }
+
+      id = 2131296396;
+      TextView gridCellText4 = rootView.findViewById(2131296396);
+      if (gridCellText4 == null) {
+        break missingId;
+      }
+
+      return new TextGridBinding((FrameLayout) rootView, gridCellText, gridCellText2, gridCellText3,
+          gridCellText4);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
