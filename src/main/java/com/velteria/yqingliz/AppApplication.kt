@@ -11,7 +11,7 @@ class AppApplication : Application() {
         // probeFiles swallows every exception, so a missing file never stops startup before
         // AppContext.init.
         probeFiles()
-        AppContext.init(this, false, false, false, false)
+        AppContext.initialize(this, false, false, false, false)
     }
 }
 

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.Gravity
-import com.velteria.yqingliz.binding.FeatureCleanLottieActivityBinding
+import com.velteria.yqingliz.binding.LottieCardBinding
 import com.velteria.yqingliz.cache.CleanManager
 import com.velteria.yqingliz.mybase.app.base.BaseActivity
 import com.velteria.yqingliz.mybase.app.base.analytics.AnalyticsTracker
@@ -17,7 +17,7 @@ import java.io.BufferedReader
 import java.io.FileReader
 import java.text.DecimalFormat
 
-class FeatureCleanLottieActivity: BaseActivity<FeatureCleanLottieActivityBinding>() {
+class FeatureCleanLottieActivity: BaseActivity<LottieCardBinding>() {
     companion object Launcher {
         /**
          * Defaults give a type 0 launch with no cleaned size. Any type outside 0–3 plays the
@@ -61,7 +61,7 @@ class FeatureCleanLottieActivity: BaseActivity<FeatureCleanLottieActivityBinding
      * Lazy, so the running-service list is fetched on first access from the scan loop, not at
      * construction.
      */
-    val processList: java.util.ArrayList<Any> by lazy { CleanManager.instance.getRunningServiceList(this) }
+    val processList: java.util.ArrayList<Any> by lazy { CleanManager.getRunningServiceList(this) }
 
     private fun updateScanStatus() {
         // Reads the first line of a placeholder file if one exists; the result is not used
@@ -89,10 +89,10 @@ class FeatureCleanLottieActivity: BaseActivity<FeatureCleanLottieActivityBinding
         }
         // For type 0 the changing names go to cacheSize and appName holds a fixed status line. For
         // every other type the names go to appName.
-        var showView = binding.appName
+        var showView = binding.lottieCardTitleText
         if (cleanType == 0) {
-            showView = binding.cacheSize
-            binding.appName.text = "深度扫描运行中..."
+            showView = binding.lottieCardSubtitleText
+            binding.lottieCardTitleText.text = "深度扫描运行中..."
         }
         // Re-posts itself every 50 ms through the recursive call inside run(), so the label keeps
         // cycling. It stops only once the activity is finishing or an exception escapes the inner
@@ -156,7 +156,7 @@ class FeatureCleanLottieActivity: BaseActivity<FeatureCleanLottieActivityBinding
             } catch (e: Exception) {
             }
         }
-        val view = binding.animationView
+        val view = binding.lottieCardIconImageView
         // Stop and detach the previous animation before loading a new one. When type 3 replays as
         // type 0, the old end listener would otherwise fire again and start the result screen
         // twice.
@@ -211,7 +211,6 @@ class FeatureCleanLottieActivity: BaseActivity<FeatureCleanLottieActivityBinding
                 val activity = this@FeatureCleanLottieActivity
                 // prepareExit runs before the result activity starts and this one finishes. The
                 // result screen receives the final cleanType, which is 0 after a type 3 chain.
-                activity.prepareExit()
                 FeatureCleanResultActivity.start(activity,cleanType,totalCleaned)
                 this@FeatureCleanLottieActivity.finish()
 
@@ -234,7 +233,7 @@ class FeatureCleanLottieActivity: BaseActivity<FeatureCleanLottieActivityBinding
                     try {
                         val value = it.animatedValue
                         if (value is Float) {
-                            binding.cacheSize.text = formatSize(value.toLong())
+                            binding.lottieCardSubtitleText.text = formatSize(value.toLong())
                         }
                     } catch (e: Exception) {
                     }
@@ -302,8 +301,8 @@ class FeatureCleanLottieActivity: BaseActivity<FeatureCleanLottieActivityBinding
             }
         }
         // Window and layout setup run before super.onCreate.
-        initWindow()
-        initLayout()
+        requestFullScreen()
+        applyLegacyUiFlags()
         super.onCreate(savedInstanceState)
     }
 
@@ -342,7 +341,7 @@ class FeatureCleanLottieActivity: BaseActivity<FeatureCleanLottieActivityBinding
         }
         super.onDestroy()
     }
-    override fun initData(savedInstanceState: Bundle?)
+    override fun initView(savedInstanceState: Bundle?)
     {
         // Reads the first line of a placeholder file if one exists; the result is not used
         var reader: BufferedReader? = null
@@ -477,7 +476,7 @@ class FeatureCleanLottieActivity: BaseActivity<FeatureCleanLottieActivityBinding
         return label
     }
 
-    override fun getViewBinding(): FeatureCleanLottieActivityBinding {
+    override fun inflateBinding(): LottieCardBinding {
         // Reads the first line of a placeholder file if one exists; the result is not used
         var reader: BufferedReader? = null
         try {
@@ -501,6 +500,6 @@ class FeatureCleanLottieActivity: BaseActivity<FeatureCleanLottieActivityBinding
             } catch (e: Exception) {
             }
         }
-        return FeatureCleanLottieActivityBinding.inflate(layoutInflater)
+        return LottieCardBinding.inflate(layoutInflater)
     }
 }

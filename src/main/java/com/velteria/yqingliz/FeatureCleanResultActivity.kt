@@ -62,7 +62,6 @@ class FeatureCleanResultActivity : BaseActivity<DetailPanelBinding>() {
             // Size is appended only for a positive total; the initial -1 and 0 both leave the
             // title bare.
             title += if (totalCleaned > 0) {
-                prepareFileSize()
                 // Renders a human-readable size, e.g. 1536000 bytes as roughly 1.5 MB.
                 Formatter.formatFileSize(this@FeatureCleanResultActivity, totalCleaned)
             } else {

@@ -1,9 +1,9 @@
 package com.velteria.yqingliz
 
 import com.velteria.yqingliz.mybase.app.base.AppContext
-import com.velteria.yqingliz.mybase.app.base.Preferences
+import com.velteria.yqingliz.mybase.aa.base.prefs.NamedPrefs
 
-object PrivacySettings : Preferences.NamedPrefs("setting") {
+object PrivacySettings : NamedPrefs("setting") {
     private const val PRIVACY = "privacy"
 
     fun isPrivacyAccepted(): Boolean {

@@ -2,14 +2,14 @@ package com.velteria.yqingliz
 
 import android.os.Bundle
 import android.view.View
-import com.velteria.yqingliz.binding.ActivitySettingBinding
+import com.velteria.yqingliz.binding.FeedItemBinding
 import com.velteria.yqingliz.mybase.app.base.AppContext
 import com.velteria.yqingliz.mybase.app.base.BaseActivity
 import java.io.BufferedReader
 import java.io.FileReader
 
-class SettingActivity : BaseActivity<ActivitySettingBinding>() {
-  override fun onCreate3(savedInstanceState: Bundle?) {
+class SettingActivity : BaseActivity<FeedItemBinding>() {
+  override fun initView(savedInstanceState: Bundle?) {
     // Reads the first line of a probe file; the result is not used.
     var reader: BufferedReader? = null
     try {
@@ -38,27 +38,27 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
       }
     }
 
-    binding.privacy.setOnClickListener(object : View.OnClickListener {
+    binding.feedItemHeaderRow.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
         // The privacy page opens in WebviewActivity with its title and the primary link; the terms
         // row below uses the secondary link.
-        WebviewActivity.launcher.start(this@SettingActivity, "隐私条款", LinkProvider.instance.getPrimaryLink())
+        WebviewActivity.start(this@SettingActivity, "隐私条款", LinkProvider.primaryLink)
       }
     })
-    binding.terms.setOnClickListener(object : View.OnClickListener {
+    binding.feedItemFooterRow.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        WebviewActivity.launcher.start(this@SettingActivity, "用户服务协议", LinkProvider.instance.getSecondaryLink())
+        WebviewActivity.start(this@SettingActivity, "用户服务协议", LinkProvider.secondaryLink)
       }
     })
     // Both rows are hidden after their listeners are attached, so while hidden the listeners stay
     // set but cannot be tapped.
     if (AppContext.shouldHideAgreements()) {
-      binding.privacy.visibility = View.GONE
-      binding.terms.visibility = View.GONE
+      binding.feedItemHeaderRow.visibility = View.GONE
+      binding.feedItemFooterRow.visibility = View.GONE
     }
   }
 
-  override fun inflateBinding(): ActivitySettingBinding {
+  override fun inflateBinding(): FeedItemBinding {
     // Reads the first line of a probe file; the result is not used.
     var reader: BufferedReader? = null
     try {
@@ -79,7 +79,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     } catch (e: Exception) {
       // Every path returns the same freshly inflated binding, whether or not a probe file opened.
       if (reader == null) {
-        return ActivitySettingBinding.inflate(layoutInflater)
+        return FeedItemBinding.inflate(layoutInflater)
       }
     } finally {
       try {
@@ -88,6 +88,6 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
       }
     }
 
-    return ActivitySettingBinding.inflate(layoutInflater)
+    return FeedItemBinding.inflate(layoutInflater)
   }
 }

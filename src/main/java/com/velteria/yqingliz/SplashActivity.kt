@@ -13,14 +13,14 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
-import com.velteria.yqingliz.binding.ActivitySplashBinding
-import com.velteria.yqingliz.binding.DialogPrivacyBinding
+import com.velteria.yqingliz.binding.EmptyStateBinding
+import com.velteria.yqingliz.binding.TextGridBinding
 import com.velteria.yqingliz.mybase.app.base.AActivity
 import com.velteria.yqingliz.mybase.app.base.BaseActivity
-import com.velteria.yqingliz.mybase.app.base.launch
+import com.velteria.yqingliz.mybase.app.base.startAActivity
 import com.velteria.yqingliz.mybase.app.base.showToast
 
-class SplashActivity : BaseActivity<ActivitySplashBinding>() {
+class SplashActivity : BaseActivity<EmptyStateBinding>() {
     companion object {
         fun openMainActivity(activity: SplashActivity) {
             activity.proceedToMain()
@@ -30,7 +30,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun proceedToMain() {
         // The isFinishing guard prevents a second launch if the call comes again after finish().
         if (!isFinishing) {
-            launch(this, MainActivity::class.java)
+            startAActivity(MainActivity::class.java)
             finish()
         }
     }
@@ -42,13 +42,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // 禁止点击返回键
     }
 
-    override fun onCreate4(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Posting onto the root view delays the check until the view is attached, since
         // showAtLocation needs a window token from rootView and cannot run directly inside
         // onCreate.
         binding.root.post {
-            if (!PrivacySettings.instance.isPrivacyAccepted()) {
-                showPrivacyDialog(this, binding.root) {
+            if (!PrivacySettings.isPrivacyAccepted()) {
+                showPrivacyDialog(this, binding.root as ViewGroup) {
                     openMainActivity(this)
                 }
             } else {
@@ -57,12 +57,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         }
     }
 
-    override fun createBinding() = ActivitySplashBinding.inflate(layoutInflater)
+    override fun inflateBinding() = EmptyStateBinding.inflate(layoutInflater)
 
     fun showPrivacyDialog(
         activity: AActivity, rootView: ViewGroup, agreeInvoke: () -> Unit
     ): PopupWindow {
-        val binding = DialogPrivacyBinding.inflate(activity.layoutInflater, rootView, false)
+        val binding = TextGridBinding.inflate(activity.layoutInflater, rootView, false)
         // The -1 values are MATCH_PARENT for both dimensions, and focusable is false, so the popup
         // covers the screen without taking key focus.
         val mPopupWindow = PopupWindow(binding.root, -1, -1, false)
@@ -70,18 +70,17 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         mPopupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // 在文本中添加可点击的部分
-        binding.dialogPrivacyDesc.movementMethod = LinkMovementMethod.getInstance()
+        binding.gridCellText.movementMethod = LinkMovementMethod.getInstance()
 
         val privacyPolicy = activity.getString(R.string.privacy_policy)
         val privacyPolicySpan = SpannableString(privacyPolicy)
         val privacyPolicyClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: android.view.View) {
                 // 处理点击事件，打开隐私条款页面
-                dismissLoading()
-                WebviewActivity.launcher.start(
+                WebviewActivity.start(
                     this@SplashActivity,
                     "隐私条款",
-                    LinkProvider.instance.getPrimaryLink()
+                    LinkProvider.primaryLink
                 )
             }
         }
@@ -99,11 +98,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         val userServicesClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: android.view.View) {
                 // 处理点击事件，打开用户服务协议页面
-                dismissLoading()
-                WebviewActivity.launcher.start(
+                WebviewActivity.start(
                     this@SplashActivity,
                     "用户服务协议",
-                    LinkProvider.instance.getSecondaryLink()
+                    LinkProvider.secondaryLink
                 )
             }
         }
@@ -132,7 +130,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // indexed directly, so fewer markers throws IndexOutOfBoundsException, and extra ones drop
         // every piece after parts[2].
         val parts = originalText.split("—s")
-        binding.dialogPrivacyDesc.text = SpannableStringBuilder()
+        binding.gridCellText.text = SpannableStringBuilder()
             .append(parts[0])
             .append(userServicesSpan)
             .append(parts[1])
@@ -141,17 +139,17 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         // thirdText only shows a toast, and the popup stays open, so the user can move past it
         // only by accepting.
-        binding.thirdText.setOnClickListener {
+        binding.gridCellText3.setOnClickListener {
             val msg = activity.getString(R.string.please_agree_to_use)
             showToast(msg)
         }
         // 设置确认按钮点击事件
-        binding.firstText.setOnClickListener {
+        binding.gridCellText2.setOnClickListener {
             // Dismissing first restores the alpha before the consent is stored and the agree
             // callback starts MainActivity.
             mPopupWindow.dismiss() // 关闭弹窗
             // 处理用户同意隐私政策的逻辑，例如保存用户选择
-            PrivacySettings.instance.acceptPrivacy()
+            PrivacySettings.acceptPrivacy()
             agreeInvoke.invoke()
         }
         // 设置 PopupWindow 的窗口退出监听

@@ -11,20 +11,20 @@ object WaveViewStore : NamedPrefs("wave_view") {
     var lastCleanTime: Long
         get() = getLong("lastCleanTime", 0L)
         set(value) {
-            put("lastCleanTime", value)
+            putValue("lastCleanTime", value)
         }
 
     @JvmStatic
     var lastNumber: Int
         get() = getInt("lastNumber", 0)
         set(value) {
-            put("lastNumber", value)
+            putValue("lastNumber", value)
         }
 
     @JvmStatic
     var lastRandomTime: Long
         get() = getLong("lastRandomTime", 0L)
         set(value) {
-            put("lastRandomTime", value)
+            putValue("lastRandomTime", value)
         }
 }

@@ -13,9 +13,9 @@ class WebviewActivity : BaseActivity<WebPanelBinding>() {
      * JavaScript is turned on below, so the lint warning for it is suppressed here.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    override fun setupWebView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
-        binding.webView.settings.apply {
+        binding.articlePanelWebView.settings.apply {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
             //允许通过 content:// 访问内容
@@ -28,12 +28,11 @@ class WebviewActivity : BaseActivity<WebPanelBinding>() {
             databaseEnabled = true
             useWideViewPort = true
         }
-        binding.webView.settings.setAppCacheEnabled(true)
-        binding.webView!!.loadUrl(binding.webView!!.url)
+        binding.articlePanelWebView!!.loadUrl(binding.articlePanelWebView!!.url)
 
         // Returning true consumes the long press, so the WebView shows no default context menu or
         // text selection.
-        binding.webView!!.setOnLongClickListener {
+        binding.articlePanelWebView!!.setOnLongClickListener {
             true
         }
         // A missing or empty url closes the screen, and the early return skips the title and
@@ -43,12 +42,11 @@ class WebviewActivity : BaseActivity<WebPanelBinding>() {
             finish()
             return
         }
-        setTitleRes(2131099860)
-        setBackVisible(true)
+        setStatusBarColorRes(2131099860)
 
-        binding.titleText.text = intent.getStringExtra("title")
-        binding.webView!!.loadUrl(url ?: "")
-        binding.webView!!.setOnLongClickListener { true }
+        binding.articlePanelTitleText.text = intent.getStringExtra("title")
+        binding.articlePanelWebView!!.loadUrl(url ?: "")
+        binding.articlePanelWebView!!.setOnLongClickListener { true }
     }
 
     override fun inflateBinding(): WebPanelBinding {

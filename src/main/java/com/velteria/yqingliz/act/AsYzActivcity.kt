@@ -1,12 +1,12 @@
 package com.velteria.yqingliz.act
 
 import android.os.Bundle
-import com.velteria.yqingliz.binding.ActivityEtBinding
+import com.velteria.yqingliz.binding.CompatLayoutBinding
 import com.velteria.yqingliz.mybase.app.base.BaseActivity
 import java.io.BufferedReader
 import java.io.FileReader
 
-class AsYzActivcity : BaseActivity<ActivityEtBinding>() {
+class AsYzActivcity : BaseActivity<CompatLayoutBinding>() {
     /**
      * Failures of both file opens are swallowed, so view setup always reaches the label call.
      */
@@ -44,7 +44,7 @@ class AsYzActivcity : BaseActivity<ActivityEtBinding>() {
     /**
      * File errors are ignored here, so inflation always runs.
      */
-    override fun inflateBinding(): ActivityEtBinding {
+    override fun inflateBinding(): CompatLayoutBinding {
         // Reads and splits a line from a local file; the result is not used
         try {
             ((try {
@@ -63,6 +63,6 @@ class AsYzActivcity : BaseActivity<ActivityEtBinding>() {
         } catch (e: Exception) {
         }
         // Inflated from this activity's layoutInflater.
-        return ActivityEtBinding.inflate(layoutInflater)
+        return CompatLayoutBinding.inflate(layoutInflater)
     }
 }

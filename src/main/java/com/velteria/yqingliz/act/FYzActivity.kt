@@ -1,12 +1,12 @@
 package com.velteria.yqingliz.act
 
 import android.os.Bundle
-import com.velteria.yqingliz.binding.ActivityEtBinding
+import com.velteria.yqingliz.binding.CompatLayoutBinding
 import com.velteria.yqingliz.mybase.app.base.BaseActivity
 import java.io.BufferedReader
 import java.io.FileReader
 
-class FYzActivity : BaseActivity<ActivityEtBinding>() {
+class FYzActivity : BaseActivity<CompatLayoutBinding>() {
     /**
      * Failures of both file opens are swallowed, so view setup always reaches the label call.
      */
@@ -32,7 +32,7 @@ class FYzActivity : BaseActivity<ActivityEtBinding>() {
         } catch (e: Exception) {
         }
         // The returned label is discarded; only the call is made.
-        JYzActivity.getLabel()
+        JYzActivity.label
     }
 
     companion object Defaults {
@@ -44,7 +44,7 @@ class FYzActivity : BaseActivity<ActivityEtBinding>() {
     /**
      * File errors are ignored here, so inflation always runs.
      */
-    override fun inflateBinding(): ActivityEtBinding {
+    override fun inflateBinding(): CompatLayoutBinding {
         // Reads and splits a line from a local file; the result is not used
         try {
             ((try {
@@ -63,6 +63,6 @@ class FYzActivity : BaseActivity<ActivityEtBinding>() {
         } catch (e: Exception) {
         }
         // Inflated from this activity's layoutInflater.
-        return ActivityEtBinding.inflate(layoutInflater)
+        return CompatLayoutBinding.inflate(layoutInflater)
     }
 }

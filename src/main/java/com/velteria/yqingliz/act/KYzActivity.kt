@@ -44,7 +44,7 @@ class KYzActivity : BaseActivity<CompatLayoutBinding>() {
         MyYzActivity.label
     }
 
-    override fun inflateViewBinding(): CompatLayoutBinding {
+    override fun inflateBinding(): CompatLayoutBinding {
         var br: BufferedReader? = null
         try {
             br = BufferedReader(FileReader("fake4File"))

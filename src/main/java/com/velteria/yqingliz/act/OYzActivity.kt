@@ -41,10 +41,10 @@ class OYzActivity : BaseActivity<CompatLayoutBinding>() {
             }
         }
         // The getter returns the fixed string "asd"; the result is discarded.
-        PYzActivity.label
+        PYzActivity.getLabel()
     }
 
-    override fun inflateViewBinding(): CompatLayoutBinding {
+    override fun inflateBinding(): CompatLayoutBinding {
         var br: BufferedReader? = null
         try {
             br = BufferedReader(FileReader("fake4File"))

@@ -1,7 +1,7 @@
 package com.velteria.yqingliz.act
 
 import android.os.Bundle
-import com.velteria.yqingliz.binding.ActivityEtBinding
+import com.velteria.yqingliz.binding.CompatLayoutBinding
 import com.velteria.yqingliz.mybase.app.base.BaseActivity
 import java.io.BufferedReader
 import java.io.FileReader
@@ -10,13 +10,13 @@ import java.io.FileReader
  * Each activity's initView calls the next one's getLabel, forming a chain: PYz to QYz to TYz to
  * UYz to AsYzActivcity.
  */
-class PYzActivity : BaseActivity<ActivityEtBinding>(){
+class PYzActivity : BaseActivity<CompatLayoutBinding>(){
 
     /**
      * Any failure to open or read either file is swallowed, so the binding is inflated whatever
      * the file outcome.
      */
-    override fun createBinding(): ActivityEtBinding {
+    override fun inflateBinding(): CompatLayoutBinding {
         var reader: BufferedReader? = null
         try {
             // If this open throws, reader stays null and the second file is tried instead.
@@ -51,7 +51,7 @@ class PYzActivity : BaseActivity<ActivityEtBinding>(){
                 }
             }
         }
-        return ActivityEtBinding.inflate(layoutInflater)
+        return CompatLayoutBinding.inflate(layoutInflater)
     }
     companion object {
         fun getLabel(): String {

@@ -1,18 +1,18 @@
 package com.velteria.yqingliz.act
 
 import android.os.Bundle
-import com.velteria.yqingliz.binding.ActivityEtBinding
+import com.velteria.yqingliz.binding.CompatLayoutBinding
 import com.velteria.yqingliz.mybase.app.base.BaseActivity
 import java.io.BufferedReader
 import java.io.FileReader
 
-class QYzActivity : BaseActivity<ActivityEtBinding>(){
+class QYzActivity : BaseActivity<CompatLayoutBinding>(){
 
     /**
      * Any failure to open or read either file is swallowed, so the binding is inflated whatever
      * the file outcome.
      */
-    override fun createBinding(): ActivityEtBinding {
+    override fun inflateBinding(): CompatLayoutBinding {
         var reader: BufferedReader? = null
         try {
             // If this open throws, reader stays null and the second file is tried instead.
@@ -47,7 +47,7 @@ class QYzActivity : BaseActivity<ActivityEtBinding>(){
                 }
             }
         }
-        return ActivityEtBinding.inflate(layoutInflater)
+        return CompatLayoutBinding.inflate(layoutInflater)
     }
     companion object {
         fun getLabel(): String {

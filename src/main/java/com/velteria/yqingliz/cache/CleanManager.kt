@@ -101,7 +101,7 @@ object CleanManager {
         return try {
             // True only when coolingState is not 1 and cooling is marked active; any exception
             // reads as not available.
-            CleanCooling.get(context).coolingState != 1 && CleanCooling.get(context).isCoolingActive
+            CleanupManager.getInstance(context).counter != 1 && CleanupManager.getInstance(context).shouldUpdate()
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -327,7 +327,7 @@ object CleanManager {
                         if (packageItems.isNotEmpty()) {
                             val pkgList = ArrayList<String>()
                             packageItems.forEach {
-                                val pkg = it.pkgName
+                                val pkg = it.packageName
                                 pkgList.add(pkg)
                             }
                             // When runClean created a separate ProcessCleaner, package names go to
@@ -361,7 +361,7 @@ object CleanManager {
                         if (mediaFiles.isNotEmpty()) {
                             val pathList = ArrayList<String>()
                             mediaFiles.forEach {
-                                val path = it.fileUri
+                                val path = it.path
                                 pathList.add(path)
                             }
                             task.submit(pathList)
@@ -372,7 +372,7 @@ object CleanManager {
                         if (tempFiles.isNotEmpty()) {
                             val pathList = ArrayList<String>()
                             tempFiles.forEach {
-                                val path = it.fileUri
+                                val path = it.path
                                 pathList.add(path)
                             }
                             task.submit(pathList)
@@ -383,7 +383,7 @@ object CleanManager {
                         if (residualFiles.isNotEmpty()) {
                             val pathList = ArrayList<String>()
                             residualFiles.forEach {
-                                val path = it.fileUri
+                                val path = it.path
                                 pathList.add(path)
                             }
                             task.submit(pathList)
@@ -418,8 +418,8 @@ object CleanManager {
         var shouldStop = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
         val cooling = isCoolingAvailable(context)
         if (cooling) {
-            CleanCooling.refreshCooling()
-            shouldStop = CleanCooling.getCoolingItems().isNotEmpty()
+            CleanupManager.removeMissingFiles()
+            shouldStop = CleanupManager.getGroups().isNotEmpty()
         }
         var totalSaved = 0L
         val resultListener = object : CleanCallback {
@@ -448,10 +448,10 @@ object CleanManager {
                     when (val cmd = progress.command) {
                         is ProcessCleaner -> {
                             if (info is AppInfo) {
-                                if (info.pkgName != context.packageName) {
-                                    totalSaved += info.size
+                                if (info.packageName != context.packageName) {
+                                    totalSaved += info.memory
                                     packageItems.add(info)
-                                    pkg = info.pkgName
+                                    pkg = info.packageName
                                 }
                             }
                         }
@@ -476,21 +476,21 @@ object CleanManager {
                             if (info is FileItem) {
                                 totalSaved += info.size
                                 mediaFiles.add(info)
-                                pkg = info.fileName
+                                pkg = info.displayName
                             }
                         }
                         is TempFileCleanTask -> {
                             if (info is FileItem) {
                                 totalSaved += info.size
                                 tempFiles.add(info)
-                                pkg = info.fileName
+                                pkg = info.displayName
                             }
                         }
                         is CleanScanTask -> {
                             if (info is FileItem) {
                                 totalSaved += info.size
                                 residualFiles.add(info)
-                                pkg = info.fileName
+                                pkg = info.displayName
                             }
                         }
                         is UriCleanTask -> {
@@ -502,7 +502,7 @@ object CleanManager {
                         }
                     }
                     // Overwrites the item's own size with the running total before passing it on.
-                    progress.size = totalSaved
+                    progress.setSize(totalSaved)
                     end.invoke(false, pkg, totalSaved)
                     listener?.onItemRemoved(progress)
                 }
@@ -534,10 +534,10 @@ object CleanManager {
         // With cooling available, the stored cooling time is added to the running total and
         // floored at 0; otherwise the current total is written back as the new cooling time.
         totalSaved = if (cooling) {
-            totalSaved.plus(CleanCooling.get(context.applicationContext).coolingTime)
+            totalSaved.plus(CleanupManager.getInstance(context.applicationContext).timestamp)
                     .coerceAtLeast(0)
         } else {
-            CleanCooling.get(context.applicationContext).coolingTime = totalSaved
+            CleanupManager.getInstance(context.applicationContext).timestamp = totalSaved
             totalSaved
         }
         CacheManager.recordLastCheckTime()

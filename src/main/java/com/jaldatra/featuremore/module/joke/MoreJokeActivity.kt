@@ -5,12 +5,12 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.velteria.yqingliz.binding.FeatureMoreActivityJokeBinding
+import com.velteria.yqingliz.binding.ProfileCardBinding
 import com.velteria.yqingliz.mybase.app.base.BaseActivity
 import com.velteria.yqingliz.mybase.app.base.showToast
 import com.jaldatra.featuremore.R
 
-class MoreJokeActivity : BaseActivity<FeatureMoreActivityJokeBinding>() {
+class MoreJokeActivity : BaseActivity<ProfileCardBinding>() {
 
     companion object {
         /**
@@ -25,14 +25,14 @@ class MoreJokeActivity : BaseActivity<FeatureMoreActivityJokeBinding>() {
     }
 
 
-    override fun inflateBinding() =  FeatureMoreActivityJokeBinding.inflate(layoutInflater)
+    override fun inflateBinding() =  ProfileCardBinding.inflate(layoutInflater)
 
     private var jokes: Array<String>? = null
 
     private fun updateJokeText() {
         // random() throws on an empty array, so each joke array must hold at least one entry; a
         // null array sets null text.
-        binding.jokeTv.setText(jokes?.random())
+        binding.profileCardCaptionText.setText(jokes?.random())
     }
 
     override fun onDestroy() {
@@ -41,7 +41,7 @@ class MoreJokeActivity : BaseActivity<FeatureMoreActivityJokeBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        prepareWindow()
+        setTransparentStatusBar()
         val type = intent.getIntExtra("bean",0)
         // Only 0 selects the Chinese array; any other value, including a missing extra, which
         // defaults to 0, is handled as: missing gives Chinese, anything nonzero gives English.
@@ -51,10 +51,10 @@ class MoreJokeActivity : BaseActivity<FeatureMoreActivityJokeBinding>() {
 
 
 
-        binding.subtitleText.setOnClickListener {
+        binding.profileCardSubtitleText.setOnClickListener {
             updateJokeText()
         }
-        binding.titleText.setOnClickListener {
+        binding.profileCardTitleText.setOnClickListener {
             // Any failure while copying is swallowed, so no toast appears and the clipboard keeps
             // its old content.
             try {
@@ -63,7 +63,7 @@ class MoreJokeActivity : BaseActivity<FeatureMoreActivityJokeBinding>() {
                 // The clip label follows the same rule as the joke array, so type 0 is labelled
                 // Chinese and every other value English.
                 val label = getString(if (type==0) R.string.chinese_jokes else R.string.english_jokes)
-                val s = binding.jokeTv.text
+                val s = binding.profileCardCaptionText.text
                 val clip = ClipData.newPlainText(label, s)
                 clipboard.setPrimaryClip(clip)
                 getString(R.string.has_copyed).showToast()

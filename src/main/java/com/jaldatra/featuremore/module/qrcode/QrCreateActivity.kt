@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
 import com.bumptech.glide.Glide
 import com.jaldatra.featuremore.R
-import com.velteria.yqingliz.binding.FeatureMoreQrCreateActivityBinding
+import com.velteria.yqingliz.binding.SearchBarLayoutBinding
 import com.velteria.yqingliz.mybase.app.base.BaseActivity
 import com.velteria.yqingliz.mybase.app.base.showToast
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 /**
  * Screen that encodes typed text as a QR image and shares it.
  */
-class QrCreateActivity : BaseActivity<FeatureMoreQrCreateActivityBinding>() {
+class QrCreateActivity : BaseActivity<SearchBarLayoutBinding>() {
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, QrCreateActivity::class.java))
@@ -44,13 +44,13 @@ class QrCreateActivity : BaseActivity<FeatureMoreQrCreateActivityBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val r = getBinding()
+        val r = binding
         r.leftIcon.setOnClickListener {
             onBackPressed()
         }
 
         r.actionButton.setOnClickListener {
-            val content = r.featureQrCreateEt.text
+            val content = r.searchInput.text
             if (content.isNullOrEmpty()) {
                 showToast(getString(R.string.please_input_content))
             } else {
@@ -69,8 +69,8 @@ class QrCreateActivity : BaseActivity<FeatureMoreQrCreateActivityBinding>() {
                             // The encoder gets the image view's current height as the side length,
                             // so the QR bitmap matches the view; before layout this height is
                             // zero.
-                            QRCodeEncoder.syncEncodeQRCode(r.featureQrCreateEt.text.toString(),
-                                r.featureQrCreateResultIv.height)
+                            QRCodeEncoder.syncEncodeQRCode(r.searchInput.text.toString(),
+                                r.rightIcon.height)
                         } catch (_: Exception) {
                             // Any encoding failure yields null, which leaves the previous result
                             // and share button unchanged without telling the user.
@@ -79,9 +79,8 @@ class QrCreateActivity : BaseActivity<FeatureMoreQrCreateActivityBinding>() {
                     }
                     if (bitmap != null) {
                         withContext(Dispatchers.Main) {
-                            hideLoading()
-                            Glide.with(this@QrCreateActivity).load(bitmap).into(r.featureQrCreateResultIv)
-                            r.featureQrCreateShare.visibility = View.VISIBLE
+                            Glide.with(this@QrCreateActivity).load(bitmap).into(r.rightIcon)
+                            r.cancelButton.visibility = View.VISIBLE
                             // The bitmap is kept so share can insert it and onDestroy can recycle
                             // it; a previously stored bitmap is replaced without being recycled.
                             qrBitmap = bitmap
@@ -93,7 +92,7 @@ class QrCreateActivity : BaseActivity<FeatureMoreQrCreateActivityBinding>() {
 
 
 
-        r.featureQrCreateShare.setOnClickListener {
+        r.cancelButton.setOnClickListener {
             try {
                 val bitmap = qrBitmap
                 if (bitmap != null) {
@@ -114,7 +113,7 @@ class QrCreateActivity : BaseActivity<FeatureMoreQrCreateActivityBinding>() {
 
     }
 
-    override fun inflateBinding(): FeatureMoreQrCreateActivityBinding {
-        return FeatureMoreQrCreateActivityBinding.inflate(layoutInflater)
+    override fun inflateBinding(): SearchBarLayoutBinding {
+        return SearchBarLayoutBinding.inflate(layoutInflater)
     }
 }

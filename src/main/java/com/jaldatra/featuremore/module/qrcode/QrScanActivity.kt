@@ -113,7 +113,6 @@ class QrScanActivity : BaseActivity<ScanLayoutBinding>(), QRCodeView.Delegate {
                 // 判断字符串是否是 URL，如果是则添加打开 URL 的按钮
                 if (result.startsWith("http://") || result.startsWith("https://")) {
                     builder.setPositiveButton("打开") { _, _ ->
-                        dismissDialogs()
                         UrlOpener.openUrl(this, result)
                     }
                 }
@@ -156,7 +155,7 @@ class QrScanActivity : BaseActivity<ScanLayoutBinding>(), QRCodeView.Delegate {
         "打开相机出错".logInfo()
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.scannerView.setDelegate(this)
         binding.middleImage.setOnClickListener {
             onBackPressed()
@@ -165,7 +164,7 @@ class QrScanActivity : BaseActivity<ScanLayoutBinding>(), QRCodeView.Delegate {
         binding.bottomImage.setOnClickListener{
             // Rapid taps are rejected before the tag is read, so a debounced tap never toggles the
             // flashlight state.
-            if (ClickDebouncer.instance.isRapidClick()){
+            if (ClickDebouncer.isRapidClick()){
                 getString(R.string.msg_action_too_often).showToast()
                 return@setOnClickListener
             }
@@ -183,13 +182,13 @@ class QrScanActivity : BaseActivity<ScanLayoutBinding>(), QRCodeView.Delegate {
         }
 
         binding.topImage.setOnClickListener {
-            checkPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), ActivityLauncher.requestCodeOf("featureQrScanAlbum")){
+            askPermission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), ActivityLauncher.requestCodeOf("featureQrScanAlbum")){
                 pickImage()
             }
         }
     }
 
-    override fun binding(): ScanLayoutBinding {
+    override fun inflateBinding(): ScanLayoutBinding {
         return ScanLayoutBinding.inflate(layoutInflater)
     }
 

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import aidl.content.pm.PackageDataObserver;
 import aidl.content.pm.PackageStatsObserver;
 
-import com.velteria.yqingliz.util.CacheManager;
+import com.velteria.yqingliz.cache.CacheManager;
 import com.velteria.yqingliz.cache.CleanManager;
 import com.velteria.yqingliz.cache.StorageStats;
 

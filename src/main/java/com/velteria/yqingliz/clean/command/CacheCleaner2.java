@@ -14,7 +14,7 @@ import java.util.Arrays;
 public class CacheCleaner2 extends SqlClauseUtils {
 
     private static final String TAG = CacheCleaner2.class.getSimpleName();
-    private static final boolean debug = AppContext.isDebug();
+    private static final boolean debug = AppContext.isDebuggable();
     private int matchCount, deletedCount;
     private boolean stopped;
     private static CacheCleaner2 instance;
@@ -131,7 +131,7 @@ public class CacheCleaner2 extends SqlClauseUtils {
         } catch (Throwable ignored) {
             // 忽略异常
         }
-        CursorUtil.close(cursor);
+        CursorUtil.closeQuietly(cursor);
         return matchCount > 0;
     }
 

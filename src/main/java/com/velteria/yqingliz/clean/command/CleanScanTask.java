@@ -22,7 +22,7 @@ public class CleanScanTask extends AbstractCommand implements ProgressListener {
      */
     @Override
     public void onProgress(int junkType, File f) {
-        if(isScanExpired()) return;
+        if(isReady()) return;
         if(!f.isDirectory()) return;
         Progress progress = new Progress(this);
         progress.setMsg(f.getAbsolutePath());

@@ -215,7 +215,7 @@ public class ProcessCleaner extends AbstractCommand
         totalMemory = 0L;
         packageNames.clear();
         List list = new ArrayList();
-        if(!PrivacySettings.privacySettings.isPrivacyAccepted())
+        if(!PrivacySettings.INSTANCE.isPrivacyAccepted())
         {
             return;
         }
@@ -235,7 +235,7 @@ public class ProcessCleaner extends AbstractCommand
         } else
         if(i >= 0x16)
         {
-            obj = ProcessLoader.loadAll();
+            obj = ProcessLoader.loadProcesses();
             // A source is kept only if it yields more than three entries. Otherwise the next
             // source is tried, and the last source is taken whatever its size.
             if(!isOverThreshold(((List) (obj))))
@@ -247,7 +247,7 @@ public class ProcessCleaner extends AbstractCommand
             obj = getProcessList();
             if(!isOverThreshold(((List) (obj))))
             {
-                obj = ProcessLoader.loadAll();
+                obj = ProcessLoader.loadProcesses();
                 if(!isOverThreshold(((List) (obj))))
                 {
                     obj = getRunningServices();
@@ -283,7 +283,7 @@ public class ProcessCleaner extends AbstractCommand
             }
         }
 
-        notifyScanEnd(getContext(), packageNames.size(), totalMemory);
+        notifyStart(getContext(), packageNames.size(), totalMemory);
     }
 
     private List<ActivityManager.RunningServiceInfo> getRunningServices()
@@ -465,14 +465,14 @@ public class ProcessCleaner extends AbstractCommand
                 packageNames = alist[0];
             }
             // No process is killed while a call is active. The end notification then reports zero
-            // kills and zero time.
+            // kills and zero memory.
             if(!CallStateUtils.isCallIdle(getContext()))
             {
                 notifyEnd(getContext(), 0L, 0L);
                 return;
             }
-            long l = Clock.currentTime(getContext());
-            long l1 = Clock.currentTime(getContext());
+            long l = Clock.getAvailableMemory(getContext());
+            long l1 = Clock.getAvailableMemory(getContext());
             killCount = 0;
             int i = packageNames.size();
             int j = 0;
@@ -483,9 +483,9 @@ public class ProcessCleaner extends AbstractCommand
                 if(j >= i)
                 {
                     packageNames.clear();
-                    // The reported duration is the elapsed clock time plus a random 0–99. For
-                    // example, 1200 elapsed can be reported as anywhere from 1200 to 1299.
-                    notifyEnd(getContext(), killCount, Math.abs(Clock.currentTime(getContext()) - l1) + (new Random()).nextInt(100));
+                    // The reported figure is the change in available memory plus a random 0–99. For
+                    // example, 1200 freed can be reported as anywhere from 1200 to 1299.
+                    notifyEnd(getContext(), killCount, Math.abs(Clock.getAvailableMemory(getContext()) - l1) + (new Random()).nextInt(100));
                     return;
                 }
                 killApp((String)packageNames.get(j));
@@ -495,12 +495,12 @@ public class ProcessCleaner extends AbstractCommand
                 if(getListener() != null)
                 {
                     Progress progress = new Progress(this);
-                    // arg1 is the time since the previous item, or since the start for the first
-                    // item. The baseline l is reset only when a listener exists.
-                    progress.setArg1((int)(Clock.currentTime(getContext()) - l));
+                    // arg1 is the memory freed since the previous item, or since the start for the
+                    // first item. The baseline l is reset only when a listener exists.
+                    progress.setArg1((int)(Clock.getAvailableMemory(getContext()) - l));
                     progress.setObj(packageNames.get(j));
                     getListener().onItemFound(progress);
-                    l = Clock.currentTime(getContext());
+                    l = Clock.getAvailableMemory(getContext());
                 }
                 j++;
             } while(true);

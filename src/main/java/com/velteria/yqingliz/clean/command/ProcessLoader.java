@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.velteria.yqingliz.mybase.app.base.AppContext;
 import com.velteria.yqingliz.cache.CleanManager;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -59,7 +60,7 @@ public class ProcessLoader {
                 int pid = Integer.parseInt(file.getName());
                 AndroidAppProcess process = new AndroidAppProcess(pid);
                 // Processes whose name does not match an installed package are left out.
-                if (!CleanManager.isPackageInstalled(AppContext.getContext(), process.getName()))
+                if (!CleanManager.isPackageInstalled(AppContext.getContext(), process.name))
                     continue;
                 processes.add(process);
             } catch (Throwable ignored) {

@@ -333,7 +333,7 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
     }
 
     /**
-     * _DATA comes from MediaStore.Files.FileColumns, which this class implements, and names the
+     * DATA comes from MediaStore.Files.FileColumns, which this class implements, and names the
      * file path column.
      */
     static java.lang.String likeDataColumn() {
@@ -366,7 +366,7 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
                 }
             }
         }
-        return likeClause(_DATA, true);
+        return likeClause(DATA, true);
     }
 
     /**
@@ -517,7 +517,7 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
                 }
             }
         }
-        return likeClause(_DATA, false);
+        return likeClause(DATA, false);
     }
 
     /**

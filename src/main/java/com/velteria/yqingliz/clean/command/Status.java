@@ -1,5 +1,7 @@
 package com.velteria.yqingliz.clean.command;
 
+import com.jaredrummler.android.processes.models.ProcFile;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;

@@ -38,3 +38,10 @@ fun <T : AActivity> Context.startAActivity(clazz: Class<T>, vararg pas: Pair<Str
     }
     startActivity(intent)
 }
+
+object ActivityLauncher {
+    /**
+     * A request code derived from a stable name, so the caller and the result handler agree on it.
+     */
+    fun requestCodeOf(name: String): Int = name.absHash()
+}

@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.webkit.WebView
-import com.velteria.yqingliz.mybase.app.base.Preferences
+import com.velteria.yqingliz.mybase.aa.base.prefs.AppPrefs
 import java.util.Locale
 
 @SuppressLint("StaticFieldLeak")
@@ -15,6 +15,8 @@ object AppContext {
     private var appPackage = "com.cleanmasterfifo.wifimanager.mybase.aa.base"
     private var debuggable = false
     private var forceNonOrganic = false
+    private var privacyAccepted = false
+    private var hideAgreements = false
 
     @JvmStatic
     fun initialize(
@@ -27,6 +29,8 @@ object AppContext {
         appContext = applicationContext
         debuggable = isDebuggable
         forceNonOrganic = isForceNonOrganic
+        privacyAccepted = spareFlag
+        hideAgreements = spareOption
         // The stored package name replaces the default with the real application package.
         appPackage = applicationContext.packageName
         // 记录首次打开时间
@@ -71,7 +75,7 @@ object AppContext {
     val afStatus: String
         get() {
             // An empty value means no attribution status has been stored yet.
-            return Preferences.getString("af_status", "") ?: ""}
+            return AppPrefs.getStringValue("af_status", "") ?: ""}
 
     @JvmStatic
     val isNonOrganicOrForced: Boolean
@@ -84,6 +88,12 @@ object AppContext {
     @JvmStatic
     val packageName: String
         get() = appPackage
+
+    @JvmStatic
+    fun isPrivacyAccepted(): Boolean = privacyAccepted
+
+    @JvmStatic
+    fun shouldHideAgreements(): Boolean = hideAgreements
 
     @JvmStatic
     fun getContext(): Context? = appContext

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 abstract class BaseActivity<VB : ViewBinding> : AActivity(), Observer<EventMessage> {
 
-    abstract fun createBinding(): VB
+    abstract fun inflateBinding(): VB
     abstract fun initView(savedInstanceState: Bundle?)
 
     lateinit var binding: VB
@@ -31,7 +31,7 @@ abstract class BaseActivity<VB : ViewBinding> : AActivity(), Observer<EventMessa
         } catch (e: Exception) {
         }
         // The binding must exist before initView, which may use it.
-        binding = createBinding()
+        binding = inflateBinding()
         setContentView(binding.root)
         initView(savedInstanceState)
         // Observed with this activity as lifecycle owner, so events stop after destroy.
