@@ -7,6 +7,7 @@ import com.velteria.yqingliz.mybase.aa.base.analytics.logInfo
  */
 class AnalyticsTracker {
     companion object {
+        private const val TAG = "AnalyticsTracker"
         val instance by lazy { AnalyticsTracker() }
     }
 
@@ -17,6 +18,4 @@ class AnalyticsTracker {
     fun trackPageEnd(name: String) {
         "page end: $name".logInfo(TAG)
     }
-
-    private val TAG = "AnalyticsTracker"
 }
