@@ -6,11 +6,13 @@ import android.content.Intent
 import android.net.Uri
 import android.text.format.Formatter
 import androidx.recyclerview.widget.RecyclerView
+import com.velteria.yqingliz.cache.CacheManager
 import com.velteria.yqingliz.cache.CleanManager
 import com.velteria.yqingliz.clean.command.AbstractCommand
 import com.velteria.yqingliz.clean.command.CleanCallback
 import com.velteria.yqingliz.clean.command.FileClassifier
 import com.velteria.yqingliz.clean.command.FileItem
+import com.velteria.yqingliz.clean.command.FileScanner
 import com.velteria.yqingliz.clean.command.UriCleanTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,6 +81,7 @@ class JunkCleanTest {
             makeFile(root, "app/cache/logs/a.txt") to 0,
             makeFile(root, "DCIM/.thumbnails/1.jpg") to 1,
             makeFile(root, "lost.dir/x") to 2,
+            makeFile(root, "LOST.DIR/y") to 2,
             makeFile(root, "app/logs/a.txt") to 3,
             File(root, "empty").apply { mkdirs() } to 4,
             File(root, "app") to -1,
@@ -86,8 +89,29 @@ class JunkCleanTest {
             big to 6,
             justTenMb to -1,
             makeFile(root, "Music/catalog.mp3") to -1,
+            makeFile(root, "Documents/mycache/notes.txt") to -1,
         )
         assertEquals(cases.mapKeys { it.key.path }, cases.mapKeys { it.key.path }.mapValues { FileClassifier.classify(File(it.key)) })
+    }
+
+    @Test
+    fun aStoppedScanVisitsNoMoreFiles() {
+        val root = useStorage()
+        repeat(3) { makeFile(root, "d$it/f") }
+        val scanner = FileScanner(app)
+        val visited = mutableListOf<File>()
+        scanner.setVisitor { visited.add(it); scanner.setStopped(true) }.scan(root.path)
+        assertEquals(1, visited.size)
+        assertFalse(scanner.isFinished)
+    }
+
+    @Test
+    fun aPackageWhoseCacheGrowsPastTheLargestBecomesTheLargest() {
+        CacheManager.updateCacheSize("a.big", 0, 120, false)
+        CacheManager.updateCacheSize("b.grows", 0, 100, false)
+        assertEquals("a.big", CacheManager.getMaxCache())
+        CacheManager.updateCacheSize("b.grows", 0, 50, false)
+        assertEquals("b.grows", CacheManager.getMaxCache())
     }
 
     /** Starts the animation of a type from home and returns the result screen it ends on. */

@@ -166,10 +166,10 @@ object CacheManager : NamedPrefs("app_cache_sy") {
                     temp = 4611686018427387903L
                 }
             } catch (e: Exception) { }
-            // This comparison runs before the new size is written below, so this package's total
-            // still holds the old value for the given type. For example, with a stored 100, size
-            // 50 and a recorded package at 120, the comparison is 100 versus 120 and the record
-            // does not change.
+            // The new size is written before the comparison, so this package's total already
+            // holds it. For example, with a stored 100, size 50 and a recorded package at 120, the
+            // comparison is 150 versus 120 and this package becomes the record.
+            putValue("acs$type$packageName", temp)
             val res = getMaxCache()
             // An empty string means no package is recorded yet, so the first package updated
             // becomes the largest.

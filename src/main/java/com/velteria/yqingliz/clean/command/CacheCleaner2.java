@@ -16,7 +16,7 @@ public class CacheCleaner2 extends SqlClauseUtils {
     private static final String TAG = CacheCleaner2.class.getSimpleName();
     private static final boolean debug = AppContext.isDebuggable();
     private int matchCount, deletedCount;
-    private boolean stopped;
+    private volatile boolean stopped;
     private static CacheCleaner2 instance;
     private Context context;
     private static final Uri filesUri = MediaStore.Files.getContentUri("external");
@@ -184,6 +184,13 @@ public class CacheCleaner2 extends SqlClauseUtils {
      */
     public boolean isStopped() {
         return stopped;
+    }
+
+    /**
+     * 停止或恢复扫描，扫描在下一条数据前检查
+     */
+    public void setStopped(boolean stopped) {
+        this.stopped = stopped;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.velteria.yqingliz.clean.command;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class FileClassifier {
@@ -55,7 +56,7 @@ public class FileClassifier {
             if(logPattern.matcher(path).find()) {
                 return 3;// log
             }
-            if(path.contains("lost.dir")) {
+            if(path.toLowerCase(Locale.ROOT).contains("lost.dir")) {
                 return 2;
             }
             if(path.endsWith(".apk")) {
@@ -76,9 +77,10 @@ public class FileClassifier {
     private static final Pattern cachePattern = Pattern.compile("[^a-zA-Z0-9](cache|caches|tmp|temp[^a-zA-Z0-9])");
 
     /**
-     * Matches the word followed by a separator, even at the very start of the path.
+     * Matches the whole word followed by a separator, after a non-alphanumeric character or at the
+     * very start of the path, so "/x/cache/a" matches but "/x/mycache/a" does not.
      */
-    private static final Pattern cacheNamePattern = Pattern.compile("(cache|caches|tmp|temp)[^a-zA-Z0-9]");
+    private static final Pattern cacheNamePattern = Pattern.compile("(^|[^a-zA-Z0-9])(cache|caches|tmp|temp)[^a-zA-Z0-9]");
 
     private static final Pattern thumbnailPattern = Pattern.compile("[^a-zA-Z0-9](thumbnails|iconcache|imgcache|imagecache)");
 

@@ -20,8 +20,8 @@ public class FileScanner {
     /** The visitor. */
     private FileVisitor visitor;
 
-    /** The stopped. */
-    private boolean stopped;
+    /** The stopped; set from another thread to abort a running scan. */
+    private volatile boolean stopped;
 
     /** The finished. */
     private boolean finished;
@@ -137,8 +137,10 @@ public class FileScanner {
             if (f == null)
                 continue;
             // totalSize accumulates across calls and is never reset here; scanning twice with one
-            // instance adds both totals.
-            totalSize += f.length();
+            // instance adds both totals. Only the root is counted here: every other entry was
+            // counted when its parent was listed.
+            if (f == root)
+                totalSize += f.length();
             if (f.isDirectory() && f.canRead()) {
                 // listFiles() yields null for unreadable or vanished directories, which are
                 // skipped without visiting their contents.
@@ -170,7 +172,7 @@ public class FileScanner {
                         }
                     }
                 }
-            } else {
+            } else if (f == root) {
                 // The root reaches the visitor only when it is a plain file or an unreadable
                 // directory; children reach it from the loop above.
                 if (visitor != null) {
@@ -302,6 +304,16 @@ public class FileScanner {
         }
 
         this.finished = finished;
+    }
+
+    /**
+     * Sets the stopped flag. A running scan checks it before each entry and returns early, leaving
+     * finished false.
+     *
+     * @param stopped the new stopped
+     */
+    public void setStopped(boolean stopped) {
+        this.stopped = stopped;
     }
 
     /**
