@@ -41,6 +41,12 @@ public abstract class QRCodeView extends FrameLayout {
         }
     }
 
+    /**
+     * Nothing to close: the host has no camera.
+     */
+    public void stopCamera() {
+    }
+
     public void startSpot() {
     }
 

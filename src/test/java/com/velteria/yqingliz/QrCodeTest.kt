@@ -3,11 +3,19 @@ package com.velteria.yqingliz
 import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.DocumentsContract
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -26,6 +34,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -75,12 +84,12 @@ class QrCodeTest {
         assertEquals("image/*", send.type)
     }
 
-    /** Picks the image file through the album button, as the picker would hand it back. */
-    private fun pick(screen: Activity, file: File) {
+    /** Picks the image through the album button, as the picker would hand it back. */
+    private fun pick(screen: Activity, image: Uri) {
         screen.findViewById<View>(R.id.top_image).performClick()
         val request = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(image))
         idle()
     }
 
@@ -95,10 +104,10 @@ class QrCodeTest {
 
         val screen = open { QrScanActivity.start(it) }
         assertTrue(ShadowLog.getLogs().any { it.msg == "打开相机出错" })
-        pick(screen, blank)
+        pick(screen, Uri.fromFile(blank))
         assertNull(ShadowDialog.getLatestDialog())
 
-        pick(screen, image)
+        pick(screen, Uri.fromFile(image))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(url, dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -108,7 +117,7 @@ class QrCodeTest {
         assertEquals(url, clip.getItemAt(0).text.toString())
         assertEquals(app.getString(R.string.has_copyed), ShadowToast.getTextOfLatestToast())
 
-        pick(screen, image)
+        pick(screen, Uri.fromFile(image))
         val again = ShadowDialog.getLatestDialog() as AlertDialog
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
@@ -123,9 +132,40 @@ class QrCodeTest {
         val image = File(app.cacheDir, "text.png")
         image.outputStream().use { QRCodeEncoder.syncEncodeQRCode("ftp://example.com", 300).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val screen = open { QrScanActivity.start(it) }
-        pick(screen, image)
+        pick(screen, Uri.fromFile(image))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).visibility)
+    }
+
+    /** A gallery or cloud app's provider: it names the image but has no DATA column. */
+    class NoFilePathProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("qr.png")) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun imagesWithoutAFilePathFallBackToTheirUriPath() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Robolectric.setupContentProvider(NoFilePathProvider::class.java, "com.example.gallery")
+        val downloads = ComponentName("com.android.providers.downloads", "DownloadStorageProvider")
+        shadowOf(app.packageManager).addOrUpdateProvider(ProviderInfo().apply {
+            authority = "com.android.providers.downloads.documents"
+            packageName = downloads.packageName
+            name = downloads.className
+        })
+        shadowOf(app.packageManager).addIntentFilterForProvider(downloads, IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
+        val screen = open { QrScanActivity.start(it) }
+        for (image in listOf(Uri.parse("content://com.example.gallery/qr.png"),
+            // Current Downloads ids are not plain numbers.
+            DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "msf:42"))) {
+            pick(screen, image)
+            assertTrue(ShadowLog.getLogs().any { it.tag == "qr_image" && it.msg == image.path })
+        }
     }
 
     @Test

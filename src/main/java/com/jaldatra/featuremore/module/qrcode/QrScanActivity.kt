@@ -77,7 +77,7 @@ class QrScanActivity : BaseActivity<ScanLayoutBinding>(), QRCodeView.Delegate {
 
     override fun onStart() {
         super.onStart()
-        // The camera is opened on every start, but only spotting is stopped in onStop.
+        // The camera is opened on every start and closed again in onStop.
         binding.scannerView.startCamera()
         binding.scannerView.startSpot()
     }
@@ -85,6 +85,7 @@ class QrScanActivity : BaseActivity<ScanLayoutBinding>(), QRCodeView.Delegate {
     override fun onStop() {
         super.onStop()
         binding.scannerView.stopSpot()
+        binding.scannerView.stopCamera()
     }
 
     override fun onScanQRCodeSuccess(result: String?) {
@@ -219,9 +220,11 @@ class QrScanActivity : BaseActivity<ScanLayoutBinding>(), QRCodeView.Delegate {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 path = queryDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == data.authority) {
+                // Newer versions give ids such as "msf:42" or "raw:/path"; those resolve to no
+                // path here, and the raw Uri path is used instead.
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(documentId)
+                    documentId.toLongOrNull() ?: return null
                 )
                 path = queryDataColumn(contentUri, null)
             }
@@ -236,8 +239,8 @@ class QrScanActivity : BaseActivity<ScanLayoutBinding>(), QRCodeView.Delegate {
     }
 
     /**
-     * Returns the DATA column of the first row, or null when the query returns no cursor or no
-     * rows.
+     * Returns the DATA column of the first row, or null when the query returns no cursor, no rows
+     * or no DATA column.
      */
     private fun queryDataColumn(uri: Uri, selection: String?): String? {
         var path: String? = null
@@ -245,9 +248,10 @@ class QrScanActivity : BaseActivity<ScanLayoutBinding>(), QRCodeView.Delegate {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-                // getString fails when the DATA column is absent, because getColumnIndex then
-                // returns -1.
-                path = cursor.getString(index)
+                // getColumnIndex returns -1 when the provider has no DATA column.
+                if (index >= 0) {
+                    path = cursor.getString(index)
+                }
             }
             cursor.close()
         }
