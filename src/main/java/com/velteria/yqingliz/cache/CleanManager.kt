@@ -101,7 +101,7 @@ object CleanManager {
         return try {
             // True only when coolingState is not 1 and cooling is marked active; any exception
             // reads as not available.
-            CleanupManager.getInstance(context).counter != 1 && CleanupManager.getInstance(context).shouldUpdate()
+            CleanupManager.getInstance(context.applicationContext).counter != 1 && CleanupManager.getInstance(context.applicationContext).shouldUpdate()
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -318,7 +318,7 @@ object CleanManager {
     fun fillTasks() {
         readLineList()
         // Works only on tasks built by the latest buildTasks call; returns at once if none were
-        // built.
+        // built. The tasks are released at the end, as they hold the caller's context and listener.
         if (tasks.isEmpty()) return
         for (task in tasks) {
             try {
@@ -339,7 +339,7 @@ object CleanManager {
                             }
                             // Each list is cleared only after its submit returns; if submit
                             // throws, the exception is swallowed and the items stay queued for the
-                            // next call.
+                            // next run's fillTasks.
                             packageItems.clear()
                         }
                     }
@@ -406,6 +406,8 @@ object CleanManager {
 
             }
         }
+        tasks.clear()
+        cleaningTask = null
     }
 
     fun runClean(context: Context,

@@ -84,11 +84,12 @@ public class CacheCleaner extends AbstractCommand {
        });
             latch.await();
         } catch (Exception e) {
-            
+            // The system was not asked or did not answer, so nothing counts as freed.
+            return 0;
         }
         // Example: 1,000 bytes free before and 1,500 after gives 500, then clamped to the range 0
-        // to 1,500.
-        startAvailable = Math.abs(StorageStats.getAvailableBytes() - startAvailable);
+        // to 1,500; less free space than before gives 0.
+        startAvailable = StorageStats.getAvailableBytes() - startAvailable;
         return clamp(0, startAvailable, StorageStats.getAvailableBytes());
     }
 
@@ -221,7 +222,7 @@ public class CacheCleaner extends AbstractCommand {
                 @Override
                 public int compare(CacheItem lhs, CacheItem rhs) {
                     // Larger caches come first; equal sizes fall back to locale-aware name order.
-                    int diff = (int) (rhs.size - lhs.size);
+                    int diff = Long.compare(rhs.size, lhs.size);
                     int diffName = Collator.getInstance().compare(lhs.name, rhs.name);
                     return diff == 0 ? diffName : diff;
                 }

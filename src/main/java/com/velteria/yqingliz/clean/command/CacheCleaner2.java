@@ -47,9 +47,10 @@ public class CacheCleaner2 extends SqlClauseUtils {
      * 获取单例实例
      */
     public static CacheCleaner2 getInstance(Context context) {
-        // Lazy creation without locking; the first context passed is kept for later calls.
+        // Lazy creation without locking; the first context's application context is kept for
+        // later calls.
         if (instance == null) {
-            instance = new CacheCleaner2(context);
+            instance = new CacheCleaner2(context.getApplicationContext());
         }
         return instance;
     }

@@ -33,11 +33,12 @@ public class JunkScanner {
     }
 
     /**
-     * Lazy creation without locking; the first context passed is kept for later calls.
+     * Lazy creation without locking; the first context's application context is kept for later
+     * calls.
      */
     public static JunkScanner getInstance(Context context) {
         if (instance == null) {
-            instance = new JunkScanner(context);
+            instance = new JunkScanner(context.getApplicationContext());
         }
         return instance;
     }

@@ -135,7 +135,7 @@ public final class Status extends ProcFile{
         }
         for (String line : content.split("\n")) {
             if (line.startsWith(key + ":")) {
-                return line.split(key + ":")[1].trim();
+                return line.split(key + ":", -1)[1].trim();
             }
         }
         return null;
