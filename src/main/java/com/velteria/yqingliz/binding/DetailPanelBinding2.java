@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -16,8 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds the views of one inflated layout, looked up once in bind so callers reach children through
  * fields instead of repeated findViewById calls.
  */
-public final class DetailPanelBinding2
-    implements u4ee5u4e07u7269u4e3au520du72d75.u4ee5u4e07u7269u4e3au520du72d78.u4ee5u4e07u7269u4e3au520du72d71 {
+public final class DetailPanelBinding2 implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView debugInfoText;
@@ -96,7 +96,7 @@ public final class DetailPanelBinding2
   }
 
   @Override
-  public RelativeLayout 以万物为刍狗1() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no child views to look up, so it only wraps the root.
  */
-public final class EmptyStateBinding
-    implements u4ee5u4e07u7269u4e3au520du72d75.u4ee5u4e07u7269u4e3au520du72d78.u4ee5u4e07u7269u4e3au520du72d71 {
+public final class EmptyStateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   private EmptyStateBinding(ConstraintLayout rootView) {
@@ -18,7 +18,7 @@ public final class EmptyStateBinding
   }
 
   @Override
-  public ConstraintLayout 以万物为刍狗1() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

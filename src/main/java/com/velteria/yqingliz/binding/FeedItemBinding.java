@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a LinearLayout. Only the header and footer rows are kept as
  * fields.
  */
-public final class FeedItemBinding
-    implements u4ee5u4e07u7269u4e3au520du72d75.u4ee5u4e07u7269u4e3au520du72d78.u4ee5u4e07u7269u4e3au520du72d71 {
+public final class FeedItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout feedItemHeaderRow;
@@ -32,7 +32,7 @@ public final class FeedItemBinding
   }
 
   @Override
-  public LinearLayout 以万物为刍狗1() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -12,8 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * The icon field is a LottieAnimationView despite its name, so code using it must treat it as an
  * animation view, not as a plain ImageView.
  */
-public final class LottieCardBinding
-    implements u4ee5u4e07u7269u4e3au520du72d75.u4ee5u4e07u7269u4e3au520du72d78.u4ee5u4e07u7269u4e3au520du72d71 {
+public final class LottieCardBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView lottieCardSubtitleText;
@@ -32,7 +32,7 @@ public final class LottieCardBinding
   }
 
   @Override
-  public FrameLayout 以万物为刍狗1() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

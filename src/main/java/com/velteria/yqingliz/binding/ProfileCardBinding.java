@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout card. Only the three text views are kept as fields.
  */
-public final class ProfileCardBinding
-    implements u4ee5u4e07u7269u4e3au520du72d75.u4ee5u4e07u7269u4e3au520du72d78.u4ee5u4e07u7269u4e3au520du72d71 {
+public final class ProfileCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView profileCardTitleText;
@@ -36,7 +36,7 @@ public final class ProfileCardBinding
   }
 
   @Override
-  public ConstraintLayout 以万物为刍狗1() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only three of the four grid TextViews are exposed as fields. There is no single-argument
  * inflate, so callers must always pass a parent, or null, and the attach flag.
  */
-public final class TextGridBinding
-    implements u4ee5u4e07u7269u4e3au520du72d75.u4ee5u4e07u7269u4e3au520du72d78.u4ee5u4e07u7269u4e3au520du72d71 {
+public final class TextGridBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView gridCellText;
@@ -34,7 +34,7 @@ public final class TextGridBinding
   }
 
   @Override
-  public FrameLayout 以万物为刍狗1() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -7,13 +7,13 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The WebView and title are exposed as fields. The FrameLayout container is only required to
  * exist.
  */
-public final class WebPanelBinding
-    implements u4ee5u4e07u7269u4e3au520du72d75.u4ee5u4e07u7269u4e3au520du72d78.u4ee5u4e07u7269u4e3au520du72d71 {
+public final class WebPanelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView articlePanelTitleText;
@@ -29,7 +29,7 @@ public final class WebPanelBinding
   }
 
   @Override
-  public LinearLayout 以万物为刍狗1() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
