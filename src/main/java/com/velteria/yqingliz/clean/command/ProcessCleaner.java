@@ -60,7 +60,7 @@ public class ProcessCleaner extends AbstractCommand
         packageNames = new ArrayList();
     }
 
-    public static void killPackage(Context context, String s)
+    public static void killPackage(Context context, String packageName)
     {
         BufferedReader reader = null;
         try {
@@ -89,11 +89,11 @@ public class ProcessCleaner extends AbstractCommand
             }catch (Exception e){}
         }
         try{
-            ActivityManager activitymanager = getActivityManager(context);
+            ActivityManager activityManager = getActivityManager(context);
             // restartPackage runs before killBackgroundProcesses. Any exception from either call
             // is swallowed, so the second call is skipped if the first throws.
-            activitymanager.restartPackage(s);
-            activitymanager.killBackgroundProcesses(s);
+            activityManager.restartPackage(packageName);
+            activityManager.killBackgroundProcesses(packageName);
             return;
         }
         catch(Exception exception)
@@ -182,7 +182,7 @@ public class ProcessCleaner extends AbstractCommand
         return list.size() > 3;
     }
 
-    private void cleanUp()
+    private void scanProcesses()
     {
         BufferedReader reader = null;
         try {
@@ -214,70 +214,68 @@ public class ProcessCleaner extends AbstractCommand
         // returns with an empty list and no scan-end notification.
         totalMemory = 0L;
         packageNames.clear();
-        List list = new ArrayList();
+        List excludedPackages = new ArrayList();
         if(!PrivacySettings.INSTANCE.isPrivacyAccepted())
         {
             return;
         }
-        int i = Build.VERSION.SDK_INT;
-        Object obj;
-        // The source chosen depends on the API level. From 26 (0x1A) up, the list is empty, so the
-        // scan finds nothing. From 23 (0x17), only running services are used. At 22 (0x16),
+        int sdkInt = Build.VERSION.SDK_INT;
+        List processes;
+        // The source chosen depends on the API level. From 26 (O) up, the list is empty, so the
+        // scan finds nothing. From 23 (M), only running services are used. At 22 (LOLLIPOP_MR1),
         // ProcessLoader is tried first. Below 22, getProcessList is tried first, then
         // ProcessLoader, then running services.
-        if(i >= 0x1A)
+        if(sdkInt >= Build.VERSION_CODES.O)
         {
-            obj = new ArrayList();
+            processes = new ArrayList();
         } else
-        if(i >= 0x17)
+        if(sdkInt >= Build.VERSION_CODES.M)
         {
-            obj = getRunningServices();
+            processes = getRunningServices();
         } else
-        if(i >= 0x16)
+        if(sdkInt >= Build.VERSION_CODES.LOLLIPOP_MR1)
         {
-            obj = ProcessLoader.loadProcesses();
+            processes = ProcessLoader.loadProcesses();
             // A source is kept only if it yields more than three entries. Otherwise the next
             // source is tried, and the last source is taken whatever its size.
-            if(!isOverThreshold(((List) (obj))))
+            if(!isOverThreshold(processes))
             {
-                obj = getRunningServices();
+                processes = getRunningServices();
             }
         } else
         {
-            obj = getProcessList();
-            if(!isOverThreshold(((List) (obj))))
+            processes = getProcessList();
+            if(!isOverThreshold(processes))
             {
-                obj = ProcessLoader.loadProcesses();
-                if(!isOverThreshold(((List) (obj))))
+                processes = ProcessLoader.loadProcesses();
+                if(!isOverThreshold(processes))
                 {
-                    obj = getRunningServices();
+                    processes = getRunningServices();
                 }
             }
         }
-        int j = ((List) (obj)).size();
+        int count = processes.size();
         // The loop stops early once isReady() is true. The values already added to packageNames
         // and totalMemory are still reported at the end.
-        for(int k = 0; k < j && !isReady(); k++)
+        for(int index = 0; index < count && !isReady(); index++)
         {
-            // This value is computed but never read. The progress reported below uses k and j.
-            int l = j - 1;
-            AppInfo appinfo = AppInfo.of(getContext(), ((List) (obj)).get(k));
+            AppInfo appInfo = AppInfo.of(getContext(), processes.get(index));
             // A package is counted once, even if several processes or services map to it. Empty
             // names are skipped, so totalMemory sums one entry per distinct package.
-            if(!TextUtils.isEmpty(appinfo.packageName) && !list.contains(appinfo.packageName) && !packageNames.contains(appinfo.packageName))
+            if(!TextUtils.isEmpty(appInfo.packageName) && !excludedPackages.contains(appInfo.packageName) && !packageNames.contains(appInfo.packageName))
             {
-                packageNames.add(appinfo.packageName);
-                totalMemory += appinfo.memory;
+                packageNames.add(appInfo.packageName);
+                totalMemory += appInfo.memory;
                 if(getListener() != null)
                 {
                     Progress progress = new Progress(this);
                     // arg1 is the raw loop index and arg2 is the total list size, so skipped
                     // duplicates still advance the progress. For example, with 10 entries the last
                     // one reports 9 of 10.
-                    progress.setArg1(k);
-                    progress.setArg2(j);
-                    progress.setMsg(appinfo.appName);
-                    progress.setObj(appinfo);
+                    progress.setArg1(index);
+                    progress.setArg2(count);
+                    progress.setMsg(appInfo.appName);
+                    progress.setObj(appInfo);
                     getListener().onItemRemoved(progress);
                 }
             }
@@ -355,7 +353,7 @@ public class ProcessCleaner extends AbstractCommand
         return new ArrayList();
     }
 
-    public void killApp(String s)
+    public void killApp(String packageName)
     {
         BufferedReader reader = null;
         try {
@@ -383,7 +381,7 @@ public class ProcessCleaner extends AbstractCommand
                 reader.close();
             }catch (Exception e){}
         }
-        killPackage(getContext(), s);
+        killPackage(getContext(), packageName);
     }
 
     @Override
@@ -418,7 +416,7 @@ public class ProcessCleaner extends AbstractCommand
         try{
             // Any Throwable from the scan is swallowed, so a failure leaves a partial result and
             // sends no notification.
-            cleanUp();
+            scanProcesses();
             return;
         }
         catch(Throwable throwable)
@@ -428,7 +426,7 @@ public class ProcessCleaner extends AbstractCommand
     }
 
     @Override
-    public void submit(List... alist)
+    public void submit(List... lists)
     {
         BufferedReader reader = null;
         try {
@@ -458,11 +456,11 @@ public class ProcessCleaner extends AbstractCommand
         }
         try
         {
-            if(alist.length > 0)
+            if(lists.length > 0)
             {
                 // The caller's first list replaces packageNames by reference. The clear() at the
                 // end of the run then empties the caller's list too.
-                packageNames = alist[0];
+                packageNames = lists[0];
             }
             // No process is killed while a call is active. The end notification then reports zero
             // kills and zero memory.
@@ -471,24 +469,25 @@ public class ProcessCleaner extends AbstractCommand
                 notifyEnd(getContext(), 0L, 0L);
                 return;
             }
-            long l = Clock.getAvailableMemory(getContext());
-            long l1 = Clock.getAvailableMemory(getContext());
+            long lastAvailableMemory = Clock.getAvailableMemory(getContext());
+            long startAvailableMemory = Clock.getAvailableMemory(getContext());
             killCount = 0;
-            int i = packageNames.size();
-            int j = 0;
-            // The loop ends only through the j >= i check. That path clears packageNames and sends
-            // the final notification, and an exception before it sends no notification at all.
+            int count = packageNames.size();
+            int index = 0;
+            // The loop ends only through the index >= count check. That path clears packageNames
+            // and sends the final notification, and an exception before it sends no notification
+            // at all.
             do
             {
-                if(j >= i)
+                if(index >= count)
                 {
                     packageNames.clear();
                     // The reported figure is the change in available memory plus a random 0–99. For
                     // example, 1200 freed can be reported as anywhere from 1200 to 1299.
-                    notifyEnd(getContext(), killCount, Math.abs(Clock.getAvailableMemory(getContext()) - l1) + (new Random()).nextInt(100));
+                    notifyEnd(getContext(), killCount, Math.abs(Clock.getAvailableMemory(getContext()) - startAvailableMemory) + (new Random()).nextInt(100));
                     return;
                 }
-                killApp((String)packageNames.get(j));
+                killApp(packageNames.get(index));
                 // killCount rises even if killApp failed, because killPackage swallows every
                 // exception. The count is the number of attempts, not confirmed kills.
                 killCount++;
@@ -496,13 +495,14 @@ public class ProcessCleaner extends AbstractCommand
                 {
                     Progress progress = new Progress(this);
                     // arg1 is the memory freed since the previous item, or since the start for the
-                    // first item. The baseline l is reset only when a listener exists.
-                    progress.setArg1((int)(Clock.getAvailableMemory(getContext()) - l));
-                    progress.setObj(packageNames.get(j));
+                    // first item. The baseline lastAvailableMemory is reset only when a listener
+                    // exists.
+                    progress.setArg1((int)(Clock.getAvailableMemory(getContext()) - lastAvailableMemory));
+                    progress.setObj(packageNames.get(index));
                     getListener().onItemFound(progress);
-                    l = Clock.getAvailableMemory(getContext());
+                    lastAvailableMemory = Clock.getAvailableMemory(getContext());
                 }
-                j++;
+                index++;
             } while(true);
         }
         catch(Exception exception) { }
