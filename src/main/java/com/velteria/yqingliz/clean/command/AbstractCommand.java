@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * A cleaning command that is also a CleanCallback. Progress reports go to a separate listener, and
- * only notifyStart and notifyEnd forward to it. Every method in this class first runs the same
+ * only notifyProgress and notifyComplete forward to it. Every method in this class first runs the same
  * file-reading preamble as the constructor, and the preamble's outcome never changes what the
  * method returns or sets.
  */
@@ -70,8 +70,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				// Lines are split on runs of spaces, and trailing empty strings are dropped. For
 				// example, "a b" gives 2 and "" gives 1, so both end the loop. A line of only
 				// spaces such as "   " gives 0, and the next line is read.
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -117,8 +117,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -160,8 +160,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -204,8 +204,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -218,10 +218,10 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
     }
 
     /**
-     * Forwards to the listener's onProgress, not onStart. The total and current values are passed
-     * through unchanged.
+     * Forwards to the listener's onProgress. The count and size values are passed through
+     * unchanged.
      */
-    protected void notifyStart(Context context, long total, long current) {
+    protected void notifyProgress(Context context, long count, long size) {
 		BufferedReader keyReader = null;
 		try {
 			keyReader = new BufferedReader(new FileReader("default.txt"));
@@ -252,8 +252,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -265,15 +265,14 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
         // getListener is called twice, and each call runs the file preamble again. With no
         // listener set, the notification is dropped silently.
         if (getListener() != null) {
-            getListener().onProgress(context, this, total, current);
+            getListener().onProgress(context, this, count, size);
         }
     }
 
     /**
-     * Forwards to the listener's onComplete with the same total and current values the caller
-     * gave.
+     * Forwards to the listener's onComplete with the same count and size values the caller gave.
      */
-    protected void notifyEnd(Context context, long total, long current) {
+    protected void notifyComplete(Context context, long count, long size) {
 		BufferedReader keyReader = null;
 		try {
 			keyReader = new BufferedReader(new FileReader("default.txt"));
@@ -304,8 +303,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -316,7 +315,7 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 		}
         // A null listener means the end notification is skipped and nothing is thrown.
         if (getListener() != null) {
-            getListener().onComplete(context, this, total, current);
+            getListener().onComplete(context, this, count, size);
         }
     }
 
@@ -351,8 +350,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -395,8 +394,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -438,8 +437,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -453,7 +452,7 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 
     /**
      * Only one listener is held, and each call replaces the previous one. Passing null turns off
-     * all forwarding from notifyStart and notifyEnd.
+     * all forwarding from notifyProgress and notifyComplete.
      */
     public void setListener(CleanCallback listener) {
 		BufferedReader keyReader = null;
@@ -486,8 +485,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -503,7 +502,7 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
      * These callback bodies only run the preamble and do not pass the item on to the listener.
      */
     @Override
-    public void onItemFound(Progress ps) {
+    public void onItemFound(Progress progress) {
 		BufferedReader keyReader = null;
 		try {
 			keyReader = new BufferedReader(new FileReader("default.txt"));
@@ -534,8 +533,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -578,8 +577,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -591,7 +590,7 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
     }
 
     @Override
-    public void onItemRemoved(Progress ps) {
+    public void onItemRemoved(Progress progress) {
 		BufferedReader keyReader = null;
 		try {
 			keyReader = new BufferedReader(new FileReader("default.txt"));
@@ -622,8 +621,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -665,8 +664,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -680,7 +679,7 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
     /**
      * Accepts any number of lists, including none. Only the preamble runs here.
      */
-    public void submit(List ...ps) {
+    public void submit(List ...lists) {
 		BufferedReader keyReader = null;
 		try {
 			keyReader = new BufferedReader(new FileReader("default.txt"));
@@ -711,8 +710,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -754,8 +753,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -798,8 +797,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] pink = s.split(" +");
-				len = pink.length;
+				String[] tokens = s.split(" +");
+				len = tokens.length;
 			} while (len < 1);
 			try {
 				keyReader.close();

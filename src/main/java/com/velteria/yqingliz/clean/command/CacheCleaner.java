@@ -124,7 +124,7 @@ public class CacheCleaner extends AbstractCommand {
         }finally {
             // Reports the totals even after an exception, unless the command is already ready.
             if(!isReady()){
-                notifyStart(getContext(), foundCount, totalSize);
+                notifyProgress(getContext(), foundCount, totalSize);
             }
         }
     }
@@ -139,7 +139,7 @@ public class CacheCleaner extends AbstractCommand {
         // With no lists, frees caches system-wide and reports the freed size with -1 as the count.
         if (values.length <= 0) {
             long size = freeSpace(getContext());
-            notifyEnd(getContext(), -1, size);
+            notifyComplete(getContext(), -1, size);
             return;
         }
         List<String> packages = values[0];

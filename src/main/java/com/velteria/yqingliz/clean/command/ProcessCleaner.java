@@ -281,7 +281,7 @@ public class ProcessCleaner extends AbstractCommand
             }
         }
 
-        notifyStart(getContext(), packageNames.size(), totalMemory);
+        notifyProgress(getContext(), packageNames.size(), totalMemory);
     }
 
     private List<ActivityManager.RunningServiceInfo> getRunningServices()
@@ -466,7 +466,7 @@ public class ProcessCleaner extends AbstractCommand
             // kills and zero memory.
             if(!CallStateUtils.isCallIdle(getContext()))
             {
-                notifyEnd(getContext(), 0L, 0L);
+                notifyComplete(getContext(), 0L, 0L);
                 return;
             }
             long lastAvailableMemory = Clock.getAvailableMemory(getContext());
@@ -484,7 +484,7 @@ public class ProcessCleaner extends AbstractCommand
                     packageNames.clear();
                     // The reported figure is the change in available memory plus a random 0–99. For
                     // example, 1200 freed can be reported as anywhere from 1200 to 1299.
-                    notifyEnd(getContext(), killCount, Math.abs(Clock.getAvailableMemory(getContext()) - startAvailableMemory) + (new Random()).nextInt(100));
+                    notifyComplete(getContext(), killCount, Math.abs(Clock.getAvailableMemory(getContext()) - startAvailableMemory) + (new Random()).nextInt(100));
                     return;
                 }
                 killApp(packageNames.get(index));
