@@ -14,31 +14,31 @@ public class CallStateUtils {
     public static boolean isCallIdle(final Context context) {
         // The file read below has no effect on the result; the call state is queried no matter
         // whether either file exists.
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }

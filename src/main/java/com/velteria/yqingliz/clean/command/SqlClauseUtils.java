@@ -11,30 +11,30 @@ import java.io.FileReader;
  */
 public class SqlClauseUtils implements MediaStore.Files.FileColumns {
     static java.lang.String andOperator() {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
             // Opening the file is best effort; a missing or unreadable file leaves the reader null
             // and the method still returns its fixed result.
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
         // The second file is tried only when the first could not be opened, so at most one file is
         // read per call.
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
                 // Every line split on spaces yields at least one element, even an empty line, so
                 // the loop stops after the first line and nothing read affects the result.
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
@@ -43,7 +43,7 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
                 try {
                     // Closing runs even when reading threw, so no file handle stays open across
                     // calls; a failed close is swallowed.
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -57,31 +57,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * selection arguments, one per "?". A null array throws NullPointerException.
      */
     static java.lang.String notLikeAndConditionsOf(final java.lang.String[] patterns) {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -96,75 +96,75 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * zero or less gives "()", which is not a valid condition.
      */
     static java.lang.String joinNotLikeConditions(final int count, final java.lang.String op) {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
         }
         // Every term in the loop reads the file again through notLikeDataColumn, so file access
         // grows with count.
-        java.lang.String search = "";
+        java.lang.String clause = "";
         for (int idx = 0; idx < count; ++idx) {
-            search += notLikeDataColumn();
+            clause += notLikeDataColumn();
             // The separator goes between terms only, never after the last one; for count 3 and "
             // or " the result holds two separators.
             if ((idx) < (count - 1)) {
-                search += op;
+                clause += op;
             }
         }
-        return parenthesize(search);
+        return parenthesize(clause);
     }
 
     static java.lang.String likeClause(final java.lang.String field, final boolean isLike) {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -175,31 +175,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
     }
 
     static java.lang.String orOperator() {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -212,31 +212,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * fragments are combined.
      */
     static java.lang.String parenthesize(final java.lang.String condition) {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -245,40 +245,40 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
     }
 
     /**
-     * The subquery is parenthesised; for field "a" and table "b" the result is "a not in (select
-     * distinct b from files)". Here table is used as a column of the files table.
+     * The subquery is parenthesised; for field "a" and column "b" the result is "a not in (select
+     * distinct b from files)". The column belongs to the files table.
      */
-    static java.lang.String notInClause(final java.lang.String field, final java.lang.String table) {
-        BufferedReader defaultr = null;
+    static java.lang.String notInClause(final java.lang.String field, final java.lang.String column) {
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
         }
-        return field + " not in " + parenthesize("select distinct " + table + " from files");
+        return field + " not in " + parenthesize("select distinct " + column + " from files");
     }
 
     /**
@@ -287,31 +287,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * give null.
      */
     static java.lang.String[] concatArrays(final java.lang.String[] left, final java.lang.String[] right) {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -337,31 +337,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * file path column.
      */
     static java.lang.String likeDataColumn() {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -374,31 +374,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * exactly count arguments to match the placeholders.
      */
     static java.lang.String likeOrConditions(final int count) {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -411,31 +411,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * same order.
      */
     static java.lang.String likeOrConditionsOf(final java.lang.String[] paths) {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -448,71 +448,71 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * or " gives "(_data like ? or _data like ?)".
      */
     static java.lang.String joinLikeConditions(final int count, final java.lang.String op) {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
         }
-        java.lang.String search = "";
+        java.lang.String clause = "";
         for (int idx = 0; idx < count; ++idx) {
-            search += likeDataColumn();
+            clause += likeDataColumn();
             if ((idx) < (count - 1)) {
-                search += op;
+                clause += op;
             }
         }
-        return parenthesize(search);
+        return parenthesize(clause);
     }
 
     static java.lang.String notLikeDataColumn() {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -525,31 +525,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * patterns.
      */
     static java.lang.String notLikeAndConditions(final int count) {
-        BufferedReader defaultr = null;
+        BufferedReader reader = null;
         try {
-            defaultr = new BufferedReader(new FileReader("default.txt"));
+            reader = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == defaultr) {
+        if (null == reader) {
             try {
-                defaultr = new BufferedReader(new FileReader("op.txt"));
+                reader = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != defaultr) {
+        if (null != reader) {
             try {
                 java.lang.String line;
-                while ((null != (line = defaultr.readLine()))) {
-                    final String[] comp = line
+                while ((null != (line = reader.readLine()))) {
+                    final String[] tokens = line
                             .split(" +");
-                    if ((comp.length) >= (1))
+                    if ((tokens.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    defaultr.close();
+                    reader.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
