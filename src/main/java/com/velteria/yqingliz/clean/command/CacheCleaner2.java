@@ -15,14 +15,14 @@ public class CacheCleaner2 extends SqlClauseUtils {
 
     private static final String TAG = CacheCleaner2.class.getSimpleName();
     private static final boolean debug = AppContext.isDebuggable();
-    private int matchCount, deletedCount;
+    private int matchCount, reportedCount;
     private volatile boolean stopped;
     private static CacheCleaner2 instance;
     private Context context;
     private static final Uri filesUri = MediaStore.Files.getContentUri("external");
     private static final Uri thumbnailsUri = MediaStore.Images.Thumbnails.getContentUri("external");
     public static final String backupDir = StoragePaths.externalRootPath + "/easyWifiManager/systembackup/";
-    private static final String[] appPathPatterns = new String[] { "%" + StoragePaths.externalRootPath + "%" };
+    private static final String[] externalRootPatterns = new String[] { "%" + StoragePaths.externalRootPath + "%" };
     /**
      * Each pattern becomes one LIKE condition joined by OR, so a path matches if any of these
      * appear in it.
@@ -74,10 +74,10 @@ public class CacheCleaner2 extends SqlClauseUtils {
      * 
      * @return 是否查询到记录
      */
-    private boolean queryFiles(Uri uri, String[] projection, Selection selection, String sortOrder, int cleanType,
+    private boolean queryFiles(Uri uri, String[] projection, Selection selection, String sortOrder, int junkType,
             ProgressListener progressListener) {
         if (debug) {
-            Log.i(TAG, "SM::query ======================= " + cleanType);
+            Log.i(TAG, "SM::query ======================= " + junkType);
         }
         if (debug) {
             Log.i(TAG, "SM::query selection " + selection.selection);
@@ -90,10 +90,10 @@ public class CacheCleaner2 extends SqlClauseUtils {
         if (cursor == null) {
             return false;
         }
-        int i = cursor.getColumnIndex("_data");
+        int dataIndex = cursor.getColumnIndex("_data");
         // Both counters are reset on every query, so after scanThumbnails they only reflect the
         // last query run.
-        deletedCount = 0;
+        reportedCount = 0;
         // matchCount is the cursor row count, so the scan returns true whenever rows matched, even
         // if no file was readable or handed to the listener.
         matchCount = cursor.getCount();
@@ -102,7 +102,7 @@ public class CacheCleaner2 extends SqlClauseUtils {
                 Log.i(TAG, "SM::query " + uri + ", " + matchCount);
             }
             String filePath;
-            File tmpFile;
+            File file;
             for (int j = 0; ; j++) {
                 // The stop flag is checked before each row, so a stop takes effect between files,
                 // not in the middle of a listener call.
@@ -115,17 +115,17 @@ public class CacheCleaner2 extends SqlClauseUtils {
                 } else {
                     setLast(false);
                 }
-                filePath = cursor.getString(i);
-                tmpFile = new File(filePath);
+                filePath = cursor.getString(dataIndex);
+                file = new File(filePath);
                 // 类型 4 只处理空文件夹
-                if ((tmpFile.canRead())
-                        && ((cleanType != 4)
-                                || (isEmptyDirectory(tmpFile)))) {
+                if ((file.canRead())
+                        && ((junkType != 4)
+                                || (isEmptyDirectory(file)))) {
                     if (progressListener != null) {
-                        // deletedCount counts files passed to the listener, not files actually
-                        // deleted, and stays unchanged when no listener is given.
-                        deletedCount++;
-                        progressListener.onProgress(cleanType, tmpFile);
+                        // reportedCount counts files passed to the listener, and stays unchanged
+                        // when no listener is given.
+                        reportedCount++;
+                        progressListener.onProgress(junkType, file);
                     }
                 }
             }
@@ -139,32 +139,32 @@ public class CacheCleaner2 extends SqlClauseUtils {
     /**
      * 只查询数据列
      */
-    private boolean queryByDataColumn(Uri uri, Selection selection, String sortOrder, int cleanType,
+    private boolean queryByDataColumn(Uri uri, Selection selection, String sortOrder, int junkType,
             ProgressListener progressListener) {
-        return queryFiles(uri, dataColumn, selection, sortOrder, cleanType, progressListener);
+        return queryFiles(uri, dataColumn, selection, sortOrder, junkType, progressListener);
     }
 
     /**
      * 限定在外部存储根路径下查询文件
      */
-    private boolean queryWithPatterns(Uri uri, Selection selection, String sortOrder, int cleanType,
+    private boolean queryWithPatterns(Uri uri, Selection selection, String sortOrder, int junkType,
             ProgressListener progressListener) {
         // Every query is limited to paths containing the external storage root; this clause and
         // its argument come first so the placeholders line up with the arguments.
-        Selection selection2 = new Selection(parenthesize(likeDataColumn()), appPathPatterns);
-        return queryByDataColumn(uri, new Selection(selection2, selection), sortOrder, cleanType, progressListener);
+        Selection underExternalRoot = new Selection(parenthesize(likeDataColumn()), externalRootPatterns);
+        return queryByDataColumn(uri, new Selection(underExternalRoot, selection), sortOrder, junkType, progressListener);
     }
 
     /**
      * 查询匹配的文件
      */
-    private boolean queryMatching(Uri uri, Selection selection, String sortOrder, int cleanType,
+    private boolean queryMatching(Uri uri, Selection selection, String sortOrder, int junkType,
             ProgressListener progressListener) {
         String[] noArgs = new String[0];
         // With an empty pattern array this adds no exclusions and no arguments; it only keeps the
         // combined clause in the same shape.
-        Selection selection2 = new Selection(notLikeAndConditionsOf(noArgs), noArgs);
-        return queryWithPatterns(uri, new Selection(selection, selection2), sortOrder, cleanType, progressListener);
+        Selection noExclusions = new Selection(notLikeAndConditionsOf(noArgs), noArgs);
+        return queryWithPatterns(uri, new Selection(selection, noExclusions), sortOrder, junkType, progressListener);
     }
 
     /**
@@ -197,7 +197,7 @@ public class CacheCleaner2 extends SqlClauseUtils {
     /**
      * 查找所有空目录
      */
-    public void findEmptyFiles(ProgressListener progressListener) {
+    public void findEmptyDirectories(ProgressListener progressListener) {
         // Zero-size rows whose _id is never used as a parent of another row, so folders holding
         // indexed entries are excluded.
         String selection = parenthesize("_size=?" + andOperator() + notInClause("_id", "parent"));
@@ -208,17 +208,17 @@ public class CacheCleaner2 extends SqlClauseUtils {
      * 查找所有缩略图文件
      */
     public void scanThumbnails(ProgressListener progressListener) {
-        Selection selection1 = null, selection2 = null, selection3 = null;
-        selection1 = new Selection(likeOrConditionsOf(thumbnailPatterns), thumbnailPatterns);
-        selection2 = new Selection(notLikeAndConditionsOf(apkPatterns), apkPatterns);
-        selection3 = new Selection(notLikeAndConditionsOf(dcimThumbnailPatterns), dcimThumbnailPatterns);
-        Selection orgSelection = new Selection(selection1, selection2);
+        Selection thumbnailPaths = null, notApk = null, notDcimThumbnails = null;
+        thumbnailPaths = new Selection(likeOrConditionsOf(thumbnailPatterns), thumbnailPatterns);
+        notApk = new Selection(notLikeAndConditionsOf(apkPatterns), apkPatterns);
+        notDcimThumbnails = new Selection(notLikeAndConditionsOf(dcimThumbnailPatterns), dcimThumbnailPatterns);
+        Selection baseSelection = new Selection(thumbnailPaths, notApk);
         // If the thumbnails table gives no rows, the files table is searched without the DCIM
         // exclusion; otherwise the DCIM thumbnail folder is kept out of the files search.
-        if (!queryMatching(thumbnailsUri, orgSelection, null, 1, progressListener)) {
-            queryMatching(filesUri, orgSelection, null, 1, progressListener);
+        if (!queryMatching(thumbnailsUri, baseSelection, null, 1, progressListener)) {
+            queryMatching(filesUri, baseSelection, null, 1, progressListener);
         } else {
-            queryMatching(filesUri, new Selection(selection1, selection2, selection3), null, 1, progressListener);
+            queryMatching(filesUri, new Selection(thumbnailPaths, notApk, notDcimThumbnails), null, 1, progressListener);
         }
     }
 
@@ -226,10 +226,10 @@ public class CacheCleaner2 extends SqlClauseUtils {
      * 查找所有缓存文件
      */
     public void scanCaches(ProgressListener progressListener) {
-        Selection selection1 = new Selection(likeOrConditionsOf(cachePathPatterns), cachePathPatterns);
-        Selection selection2 = new Selection(notLikeAndConditionsOf(thumbnailPatterns), thumbnailPatterns);
-        Selection selection3 = new Selection(notLikeAndConditionsOf(apkPatterns), apkPatterns);
-        queryMatching(filesUri, new Selection(selection1, selection2, selection3), null, 0, progressListener);
+        Selection cachePaths = new Selection(likeOrConditionsOf(cachePathPatterns), cachePathPatterns);
+        Selection notThumbnails = new Selection(notLikeAndConditionsOf(thumbnailPatterns), thumbnailPatterns);
+        Selection notApk = new Selection(notLikeAndConditionsOf(apkPatterns), apkPatterns);
+        queryMatching(filesUri, new Selection(cachePaths, notThumbnails, notApk), null, 0, progressListener);
     }
 
     /**

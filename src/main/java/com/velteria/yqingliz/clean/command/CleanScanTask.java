@@ -48,7 +48,7 @@ public class CleanScanTask extends AbstractCommand implements ProgressListener {
             if(!JunkScanner.isSupported()) {
                 JunkScanner.getInstance(getContext()).scanResidue(StoragePaths.externalRootPath, this);
             } else {
-                CacheCleaner2.getInstance(getContext()).findEmptyFiles(this);
+                CacheCleaner2.getInstance(getContext()).findEmptyDirectories(this);
             }
             if(getListener() != null) {
                 // The -1, -1 arguments mark the end of the scan.
