@@ -120,20 +120,19 @@ public class FileScanner {
         if (!root.exists()) {
             return;
         }
-        // step1: find all files
-        long sSize = StorageStats.getStorageStats(rootPath)[2];
+        long usedBytes = StorageStats.getStorageStats(rootPath)[2];
         // The queue makes the walk breadth-first: the oldest entry is taken from the front and
         // subdirectories are appended at the back.
-        Vector<File> fles = new Vector<File>();
-        fles.addElement(root);
-        while (fles.size() > 0) {
+        Vector<File> queue = new Vector<File>();
+        queue.addElement(root);
+        while (queue.size() > 0) {
             // The stop flag is checked once per dequeued entry and again per child, so a stop
             // request takes effect mid-directory.
             if (isStopped()) {
                 return;
             }
-            File f = fles.firstElement();
-            fles.removeElement(f);
+            File f = queue.firstElement();
+            queue.removeElement(f);
             if (f == null)
                 continue;
             // totalSize accumulates across calls and is never reset here; scanning twice with one
@@ -144,10 +143,10 @@ public class FileScanner {
             if (f.isDirectory() && f.canRead()) {
                 // listFiles() yields null for unreadable or vanished directories, which are
                 // skipped without visiting their contents.
-                File[] flesInDir = f.listFiles();
-                if (flesInDir == null)
+                File[] children = f.listFiles();
+                if (children == null)
                     continue;
-                for (File file : flesInDir) {
+                for (File file : children) {
                     if (isStopped())
                         return;
                     if (file == null)
@@ -157,7 +156,7 @@ public class FileScanner {
                         // Exclusion is an exact match on the absolute path string, so a
                         // differently spelled path to the same directory is still walked.
                         if (!excludedPaths.contains(file.getAbsolutePath())) {
-                            fles.addElement(file);
+                            queue.addElement(file);
                             // Directories are reported to the visitor when queued, before their
                             // contents are listed.
                             if (visitor != null) {
@@ -183,9 +182,9 @@ public class FileScanner {
         }
         // Finished is set only after the queue drains; a stopped scan returns earlier and leaves
         // it false.
-        if (fles.size() == 0)
+        if (queue.size() == 0)
             setFinished(true);
-        fles.removeAllElements();
+        queue.removeAllElements();
 
     }
 
