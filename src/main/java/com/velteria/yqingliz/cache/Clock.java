@@ -65,12 +65,11 @@ public class Clock {
         // the 0 return below.
         try {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            Debug.MemoryInfo[] infos;
-            infos = manager.getProcessMemoryInfo(new int[]{pid});
+            Debug.MemoryInfo[] infos = manager.getProcessMemoryInfo(new int[]{pid});
             // getTotalPss is in kilobytes, so it is scaled to bytes. For example, 2048 KB becomes
-            // 2,097,152 bytes. The long cast happens before the multiply, so large values do not
-            // overflow int.
-            return (long) infos[0].getTotalPss() * 1024L;
+            // 2,097,152 bytes. The long factor 1024L makes the multiply happen in long, so large
+            // values do not overflow int.
+            return infos[0].getTotalPss() * 1024L;
         } catch (Throwable e) {
             return 0;
         }

@@ -63,13 +63,13 @@ public class CacheCleaner extends AbstractCommand {
         final CountDownLatch latch = new CountDownLatch(1);
         startAvailable = StorageStats.getAvailableBytes();
         try {
-            PackageManager mPackageManager = context.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             @SuppressWarnings("rawtypes") final Class[] argTypes = new Class[2];
             argTypes[0] = Long.TYPE;
             argTypes[1] = PackageDataObserver.class;
             // Requesting nearly the whole data partition makes the system drop app caches.
-            mPackageManager.getClass().getMethod("freeStorageAndNotify", argTypes
-            ).invoke(mPackageManager, totalStorageBytes() - 1, new PackageDataObserver.Stub() {
+            packageManager.getClass().getMethod("freeStorageAndNotify", argTypes
+            ).invoke(packageManager, totalStorageBytes() - 1, new PackageDataObserver.Stub() {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             return super.onTransact(code, data, reply, flags);
@@ -173,9 +173,7 @@ public class CacheCleaner extends AbstractCommand {
                 String name = info.loadLabel(pm).toString();
                 long cacheSize = 0;
                 try {
-                    final long externalCacheSize = pStats.externalCacheSize;
-                    final long cacheSize1 = pStats.cacheSize;
-                    cacheSize = cacheSize1 + externalCacheSize;
+                    cacheSize = pStats.cacheSize + pStats.externalCacheSize;
                 }catch (Throwable e){
 
                 }

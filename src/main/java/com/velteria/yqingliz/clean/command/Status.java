@@ -96,11 +96,9 @@ public final class Status extends ProcFile{
                 reader.close();
             } catch (Exception e) {}
         }
-        String uidString;
         try {
-            uidString = getField("Uid");
             // The Uid line holds several whitespace-separated ids; only the first one is parsed.
-            return Integer.parseInt(uidString.split("\\s+")[0]);
+            return Integer.parseInt(getField("Uid").split("\\s+")[0]);
         } catch (Exception ignored) {}
         return -1;
     }
