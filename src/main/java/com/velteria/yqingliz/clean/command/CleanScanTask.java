@@ -45,7 +45,7 @@ public class CleanScanTask extends AbstractCommand implements ProgressListener {
     @Override
     public void reset() {
         try {
-            if(!JunkScanner.isSupported()) {
+            if(!JunkScanner.isMediaStoreScanAvailable()) {
                 JunkScanner.getInstance(getContext()).scanResidue(StoragePaths.externalRootPath, this);
             } else {
                 CacheCleaner2.getInstance(getContext()).findEmptyDirectories(this);
@@ -63,7 +63,7 @@ public class CleanScanTask extends AbstractCommand implements ProgressListener {
         if(param.length > 0) {
             for(int i = 0; i < param[0].size(); i++) {
                 com.velteria.yqingliz.cache.CleanManager.deletePath((String)param[0].get(i));
-                JunkScanner.getInstance(getContext()).removeFile((String)param[0].get(i));
+                JunkScanner.getInstance(getContext()).removeReportedPath((String)param[0].get(i));
             }
         }
     }

@@ -47,7 +47,7 @@ public class FileCleanTask extends AbstractCommand implements ProgressListener {
         if(param.length > 0) {
             for(int i = 0; i < param[0].size(); i++) {
                 com.velteria.yqingliz.cache.CleanManager.deletePath((String)param[0].get(i));
-                JunkScanner.getInstance(getContext()).removeFile((String)param[0].get(i));
+                JunkScanner.getInstance(getContext()).removeReportedPath((String)param[0].get(i));
             }
         }
     }

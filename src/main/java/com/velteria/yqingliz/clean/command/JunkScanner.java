@@ -25,10 +25,10 @@ public class JunkScanner {
     }
 
     /**
-     * Below Android 10 MediaStore indexes every file path, so the tasks query it instead of walking
-     * the storage.
+     * True below Android 10, where MediaStore indexes every file path, so the tasks query it
+     * through CacheCleaner2 instead of walking the storage with this scanner.
      */
-    public static boolean isSupported() {
+    public static boolean isMediaStoreScanAvailable() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
     }
 
@@ -60,7 +60,7 @@ public class JunkScanner {
         }).scan(rootPath);
     }
 
-    public void removeFile(String path) {
+    public void removeReportedPath(String path) {
         reportedPaths.remove(path);
     }
 }

@@ -33,7 +33,7 @@ public class TempFileCleanTask extends AbstractCommand implements ProgressListen
     @Override
     public void reset() {
         try {
-            if(!JunkScanner.isSupported()) {
+            if(!JunkScanner.isMediaStoreScanAvailable()) {
                 JunkScanner.getInstance(getContext()).scanResidue(StoragePaths.externalRootPath, this);
             } else {
                 // MediaStore's path patterns are looser than FileClassifier's and also match
@@ -60,7 +60,7 @@ public class TempFileCleanTask extends AbstractCommand implements ProgressListen
         if(param.length > 0) {
             for(int i = 0; i < param[0].size(); i++) {
                 com.velteria.yqingliz.cache.CleanManager.deletePath((String)param[0].get(i));
-                JunkScanner.getInstance(getContext()).removeFile((String)param[0].get(i));
+                JunkScanner.getInstance(getContext()).removeReportedPath((String)param[0].get(i));
             }
         }
     }
