@@ -52,7 +52,7 @@ public class CleanScanTask extends AbstractCommand implements ProgressListener {
             }
             if(getListener() != null) {
                 // The -1, -1 arguments mark the end of the scan.
-                getListener().onProgress(getContext(), CleanScanTask.this, -1, -1);
+                getListener().onProgress(getContext(), this, -1, -1);
             }
         } catch(Exception e) {
         }

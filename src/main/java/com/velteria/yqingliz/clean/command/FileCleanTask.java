@@ -36,7 +36,7 @@ public class FileCleanTask extends AbstractCommand implements ProgressListener {
             JunkScanner.getInstance(getContext()).scanResidue(StoragePaths.externalRootPath, this);
             if(getListener() != null) {
                 // The -1, -1 arguments mark the end of the scan.
-                getListener().onProgress(getContext(), FileCleanTask.this, -1, -1);
+                getListener().onProgress(getContext(), this, -1, -1);
             }
         } catch(Exception e) {
         }

@@ -49,7 +49,7 @@ public class TempFileCleanTask extends AbstractCommand implements ProgressListen
             }
             if(getListener() != null) {
                 // The -1, -1 arguments mark the end of the scan.
-                getListener().onProgress(getContext(), TempFileCleanTask.this, -1, -1);
+                getListener().onProgress(getContext(), this, -1, -1);
             }
         } catch(Exception e) {
         }

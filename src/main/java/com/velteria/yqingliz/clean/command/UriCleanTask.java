@@ -51,7 +51,7 @@ public class UriCleanTask extends AbstractCommand implements FileVisitor {
             }
             if(getListener() != null) {
                 // The -1, -1 arguments mark the end of the scan.
-                getListener().onProgress(getContext(), UriCleanTask.this, -1, -1);
+                getListener().onProgress(getContext(), this, -1, -1);
             }
         } catch(Exception e) {
         }
