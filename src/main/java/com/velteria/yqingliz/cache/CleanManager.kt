@@ -99,7 +99,7 @@ object CleanManager {
     private fun isCoolingAvailable(context: Context): Boolean {
         readLineList()
         return try {
-            // True only when coolingState is not 1 and cooling is marked active; any exception
+            // True only when counter is not 1 and cooling is marked active; any exception
             // reads as not available.
             CleanupManager.getInstance(context.applicationContext).counter != 1 && CleanupManager.getInstance(context.applicationContext).shouldUpdate()
         } catch (e: Exception) {
@@ -141,7 +141,7 @@ object CleanManager {
     @JvmStatic
     fun isRuntimePermissionSupported(): Boolean {
         readLineList()
-        return Build.VERSION.SDK_INT >= 23
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
     }
 
     /**
@@ -187,10 +187,10 @@ object CleanManager {
      */
     private fun getRunningServices(context: Context): List<ActivityManager.RunningServiceInfo> {
         readLineList()
-        val workProcs = ArrayList<ActivityManager.RunningServiceInfo>()
+        val runningServices = ArrayList<ActivityManager.RunningServiceInfo>()
         val currentProcs = Hashtable<Int, ActivityManager.RunningAppProcessInfo>()
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        return workProcs
+        return runningServices
     }
 
     @JvmStatic
@@ -207,7 +207,7 @@ object CleanManager {
             val intent = Intent()
             // SDK 9 and above open the app details screen for pkgName; below that the intent has
             // no action. Failures to start it are ignored.
-            if (android.os.Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 intent.data = Uri.fromParts("package", pkgName, null)
             }
@@ -295,24 +295,24 @@ object CleanManager {
 
     fun getRunningServiceList(context: Context): ArrayList<Any> {
         readLineList()
-        val runningProcesses = ArrayList<Any>()
+        val runningServices = ArrayList<Any>()
         // Nothing is gathered until privacy is accepted.
         if (!PrivacySettings.isPrivacyAccepted()) {
-            return runningProcesses
+            return runningServices
         }
         try {
             // Android O and above always yields an empty list; versions below 23 also get an empty
             // list.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                runningProcesses.addAll(ArrayList())
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                runningProcesses.addAll(getRunningServices(context))
+                runningServices.addAll(ArrayList())
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                runningServices.addAll(getRunningServices(context))
             }
         } catch (e: Exception) {
 
         } catch (e: OutOfMemoryError) {
         }
-        return runningProcesses
+        return runningServices
     }
 
     fun fillTasks() {
@@ -327,8 +327,7 @@ object CleanManager {
                         if (packageItems.isNotEmpty()) {
                             val pkgList = ArrayList<String>()
                             packageItems.forEach {
-                                val pkg = it.packageName
-                                pkgList.add(pkg)
+                                pkgList.add(it.packageName)
                             }
                             // When runClean created a separate ProcessCleaner, package names go to
                             // it instead of the ProcessCleaner in the task list.
@@ -348,12 +347,11 @@ object CleanManager {
                         // cache items are queued.
                         task.submit()
                         if (cacheItems.isNotEmpty()) {
-                            val pkgSet = ArrayList<String>()
+                            val pkgList = ArrayList<String>()
                             cacheItems.forEach {
-                                val pkg = it.pkgName
-                                pkgSet.add(pkg)
+                                pkgList.add(it.pkgName)
                             }
-                            task.submit(pkgSet)
+                            task.submit(pkgList)
                             cacheItems.clear()
                         }
                     }
@@ -361,8 +359,7 @@ object CleanManager {
                         if (mediaFiles.isNotEmpty()) {
                             val pathList = ArrayList<String>()
                             mediaFiles.forEach {
-                                val path = it.path
-                                pathList.add(path)
+                                pathList.add(it.path)
                             }
                             task.submit(pathList)
                             mediaFiles.clear()
@@ -372,8 +369,7 @@ object CleanManager {
                         if (tempFiles.isNotEmpty()) {
                             val pathList = ArrayList<String>()
                             tempFiles.forEach {
-                                val path = it.path
-                                pathList.add(path)
+                                pathList.add(it.path)
                             }
                             task.submit(pathList)
                             tempFiles.clear()
@@ -383,8 +379,7 @@ object CleanManager {
                         if (residualFiles.isNotEmpty()) {
                             val pathList = ArrayList<String>()
                             residualFiles.forEach {
-                                val path = it.path
-                                pathList.add(path)
+                                pathList.add(it.path)
                             }
                             task.submit(pathList)
                             residualFiles.clear()
@@ -392,12 +387,11 @@ object CleanManager {
                     }
                     is UriCleanTask -> {
                         if (uriItems.isNotEmpty()) {
-                            val pathList = ArrayList<String>()
+                            val uriList = ArrayList<String>()
                             uriItems.forEach {
-                                val uri = it.uri
-                                pathList.add(uri)
+                                uriList.add(it.uri)
                             }
-                            task.submit(pathList)
+                            task.submit(uriList)
                             uriItems.clear()
                         }
                     }
@@ -417,11 +411,11 @@ object CleanManager {
         readLineList()
         // Below Android O a separate ProcessCleaner is always created; at O and above one is
         // created only when cooling is available and has items after refresh.
-        var shouldStop = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+        var needsProcessCleaner = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
         val cooling = isCoolingAvailable(context)
         if (cooling) {
             CleanupManager.removeMissingFiles()
-            shouldStop = CleanupManager.getGroups().isNotEmpty()
+            needsProcessCleaner = CleanupManager.getGroups().isNotEmpty()
         }
         var totalSaved = 0L
         val resultListener = object : CleanCallback {
@@ -446,14 +440,14 @@ object CleanManager {
                 val info = progress.obj
                 if (info != null) {
                     // 停留在当前应用，则跳过
-                    var pkg = ""
-                    when (val cmd = progress.command) {
+                    var itemName = ""
+                    when (progress.command) {
                         is ProcessCleaner -> {
                             if (info is AppInfo) {
                                 if (info.packageName != context.packageName) {
                                     totalSaved += info.memory
                                     packageItems.add(info)
-                                    pkg = info.packageName
+                                    itemName = info.packageName
                                 }
                             }
                         }
@@ -464,11 +458,11 @@ object CleanManager {
                                         if (it.pkgName != context.packageName) {
                                             totalSaved += it.size
                                             cacheItems.add(it)
-                                            pkg = it.pkgName
+                                            itemName = it.pkgName
                                             // For cache results end is invoked once per counted
                                             // item here and once more after the when, so the last
                                             // item in a list is reported twice.
-                                            end.invoke(false, pkg, totalSaved)
+                                            end.invoke(false, itemName, totalSaved)
                                         }
                                     }
                                 }
@@ -478,40 +472,40 @@ object CleanManager {
                             if (info is FileItem) {
                                 totalSaved += info.size
                                 mediaFiles.add(info)
-                                pkg = info.displayName
+                                itemName = info.displayName
                             }
                         }
                         is TempFileCleanTask -> {
                             if (info is FileItem) {
                                 totalSaved += info.size
                                 tempFiles.add(info)
-                                pkg = info.displayName
+                                itemName = info.displayName
                             }
                         }
                         is CleanScanTask -> {
                             if (info is FileItem) {
                                 totalSaved += info.size
                                 residualFiles.add(info)
-                                pkg = info.displayName
+                                itemName = info.displayName
                             }
                         }
                         is UriCleanTask -> {
                             if (info is UriCleanTask.UriItem) {
                                 totalSaved += info.size
                                 uriItems.add(info)
-                                pkg = info.uri
+                                itemName = info.uri
                             }
                         }
                     }
                     // Overwrites the item's own size with the running total before passing it on.
                     progress.setSize(totalSaved)
-                    end.invoke(false, pkg, totalSaved)
+                    end.invoke(false, itemName, totalSaved)
                     listener?.onItemRemoved(progress)
                 }
             }
         }
         val taskList = buildTasks(context, resultListener)
-        if (shouldStop) {
+        if (needsProcessCleaner) {
             cleaningTask = ProcessCleaner(context)
             cleaningTask?.setLabel(context.getString(R.string.clean_tsk))
             cleaningTask?.setReady(true)
@@ -519,7 +513,7 @@ object CleanManager {
             cleaningTask?.reset()
         }
         // While cooling is available no task is reset here, so the only reset in this call is the
-        // separate ProcessCleaner's when shouldStop is set.
+        // separate ProcessCleaner's when needsProcessCleaner is set.
         if (!cooling) {
             try {
                 for (task in taskList) {
