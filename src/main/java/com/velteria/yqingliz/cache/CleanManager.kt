@@ -527,13 +527,13 @@ object CleanManager {
                 e.printStackTrace()
             }
         }
-        // With cooling available, the stored cooling time is added to the running total and
-        // floored at 0; otherwise the current total is written back as the new cooling time.
+        // With cooling available, the stored saved size is added to the running total and
+        // floored at 0; otherwise the current total is written back as the new saved size.
         totalSaved = if (cooling) {
-            totalSaved.plus(CleanupManager.getInstance(context.applicationContext).timestamp)
+            totalSaved.plus(CleanupManager.getInstance(context.applicationContext).lastSavedSize)
                     .coerceAtLeast(0)
         } else {
-            CleanupManager.getInstance(context.applicationContext).timestamp = totalSaved
+            CleanupManager.getInstance(context.applicationContext).lastSavedSize = totalSaved
             totalSaved
         }
         CacheManager.recordLastCheckTime()

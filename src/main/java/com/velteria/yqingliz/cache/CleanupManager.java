@@ -32,7 +32,7 @@ public class CleanupManager {
 	private static Hashtable<String, Integer> refCounts = new Hashtable<String, Integer>();
 	private int counter = 0;
 
-	private long timestamp = 0L;
+	private long lastSavedSize = 0L;
 
 	private CleanupManager(Context context) {
 		BufferedReader reader = null;
@@ -234,7 +234,7 @@ public class CleanupManager {
 		return (CleanManager.isCleanExpired(getContext(), tag, 5 * 60 * 1000L));
 	}
 
-	public void setTimestamp(long timestamp) {
+	public void setLastSavedSize(long lastSavedSize) {
 		BufferedReader reader = null;
 		try {
 			reader = new BufferedReader(new FileReader("default.txt"));
@@ -258,7 +258,7 @@ public class CleanupManager {
 		} finally {
 			try {reader.close();} catch (Exception e) {}
 		}
-		this.timestamp = timestamp;
+		this.lastSavedSize = lastSavedSize;
 	}
 
 	public int getCounter() {
@@ -315,7 +315,7 @@ public class CleanupManager {
 		return context;
 	}
 
-	public long getTimestamp() {
+	public long getLastSavedSize() {
 		BufferedReader reader = null;
 		try {
 			reader = new BufferedReader(new FileReader("default.txt"));
@@ -339,7 +339,7 @@ public class CleanupManager {
 		} finally {
 			try {reader.close();} catch (Exception e) {}
 		}
-		return timestamp;
+		return lastSavedSize;
 	}
 
 	public boolean hasGroups() {
