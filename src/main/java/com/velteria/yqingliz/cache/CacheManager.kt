@@ -129,10 +129,10 @@ object CacheManager : NamedPrefs("app_cache_sy") {
      * @param packageName 包名
      * @param type 缓存类型，用于区分不同类型的缓存数据
      * @param size 缓存大小，表示要累加的缓存数据的大小
-     * @param isNotifyMax 为true时不累加也不比较，直接将该类型的缓存大小置为0
+     * @param resetToZero 为true时不累加也不比较，直接将该类型的缓存大小置为0
      */
     @JvmStatic
-    fun updateCacheSize(packageName: String, type: Int, size: Long, isNotifyMax: Boolean) {
+    fun updateCacheSize(packageName: String, type: Int, size: Long, resetToZero: Boolean) {
         var br = try {
             BufferedReader(FileReader("fake4File"))
         } catch (e: Exception) {
@@ -153,33 +153,33 @@ object CacheManager : NamedPrefs("app_cache_sy") {
                 br?.close()
             } catch (e: Exception) {}
         }
-        // When isNotifyMax is true, temp stays 0, so this type's size is reset to 0 and the
+        // When resetToZero is true, newSize stays 0, so this type's size is reset to 0 and the
         // largest-cache record is left untouched.
-        var temp = 0L
-        if (!isNotifyMax) {
+        var newSize = 0L
+        if (!resetToZero) {
             try {
-                temp = getCacheSize(packageName, type) + size
+                newSize = getCacheSize(packageName, type) + size
                 // The cap is Long.MAX_VALUE / 2, so each type stays at or below 2^62 - 1 and
                 // getTotalCacheSize, which adds type 0 and type 1, peaks at 2^63 - 2 without
                 // overflowing.
-                if (temp > 4611686018427387903L) {
-                    temp = 4611686018427387903L
+                if (newSize > 4611686018427387903L) {
+                    newSize = 4611686018427387903L
                 }
             } catch (e: Exception) { }
             // The new size is written before the comparison, so this package's total already
             // holds it. For example, with a stored 100, size 50 and a recorded package at 120, the
             // comparison is 150 versus 120 and this package becomes the record.
-            putValue("acs$type$packageName", temp)
-            val res = getMaxCache()
+            putValue("acs$type$packageName", newSize)
+            val maxCachePackage = getMaxCache()
             // An empty string means no package is recorded yet, so the first package updated
             // becomes the largest.
-            if (res.isEmpty()) {
+            if (maxCachePackage.isEmpty()) {
                 setMaxCache(packageName)
-            } else if (getTotalCacheSize(packageName) > getTotalCacheSize(res)) {
+            } else if (getTotalCacheSize(packageName) > getTotalCacheSize(maxCachePackage)) {
                 setMaxCache(packageName)
             }
         }
-        putValue("acs$type$packageName", temp)
+        putValue("acs$type$packageName", newSize)
     }
 
     /**
