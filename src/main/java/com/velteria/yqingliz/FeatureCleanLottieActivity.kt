@@ -23,7 +23,7 @@ class FeatureCleanLottieActivity: BaseActivity<LottieCardBinding>() {
          * Defaults give a type 0 launch with no cleaned size. Any type outside 0–3 plays the
          * strong-clean animation with a generic toast.
          */
-        fun start2(context: Context, type:Int = 0, totalCleaned:Long = 0) {
+        fun start(context: Context, type:Int = 0, totalCleaned:Long = 0) {
             // Reads the first line of a placeholder file if one exists; the result is not used
             var reader: BufferedReader? = null
             try {
@@ -61,7 +61,7 @@ class FeatureCleanLottieActivity: BaseActivity<LottieCardBinding>() {
      * Lazy, so the running-service list is fetched on first access from the scan loop, not at
      * construction.
      */
-    val processList: java.util.ArrayList<Any> by lazy { CleanManager.getRunningServiceList(this) }
+    val processList: ArrayList<Any> by lazy { CleanManager.getRunningServiceList(this) }
 
     private fun updateScanStatus() {
         // Reads the first line of a placeholder file if one exists; the result is not used
@@ -87,8 +87,8 @@ class FeatureCleanLottieActivity: BaseActivity<LottieCardBinding>() {
             } catch (e: Exception) {
             }
         }
-        // For type 0 the changing names go to cacheSize and appName holds a fixed status line. For
-        // every other type the names go to appName.
+        // For type 0 the changing names go to lottieCardSubtitleText and lottieCardTitleText holds a
+        // fixed status line. For every other type the names go to lottieCardTitleText.
         var showView = binding.lottieCardTitleText
         if (cleanType == 0) {
             showView = binding.lottieCardSubtitleText
@@ -208,10 +208,10 @@ class FeatureCleanLottieActivity: BaseActivity<LottieCardBinding>() {
                     playCleanAnimation(totalCleaned)
                     return
                 }
-                val activity = this@FeatureCleanLottieActivity
-                // prepareExit runs before the result activity starts and this one finishes. The
-                // result screen receives the final cleanType, which is 0 after a type 3 chain.
-                FeatureCleanResultActivity.start(activity,cleanType,totalCleaned)
+                // The result activity is started while this one is not yet finishing, then this one
+                // finishes. The result screen receives the final cleanType, which is 0 after a
+                // type 3 chain.
+                FeatureCleanResultActivity.start(this@FeatureCleanLottieActivity,cleanType,totalCleaned)
                 this@FeatureCleanLottieActivity.finish()
 
             }
@@ -225,8 +225,9 @@ class FeatureCleanLottieActivity: BaseActivity<LottieCardBinding>() {
             }
         })
 
-        // With a known size, cacheSize counts down from totalCleaned to 0 over 4.5 s, for example
-        // 2,000,000 → 0 bytes. With 0 or a negative value, scanned app names are shown instead.
+        // With a known size, lottieCardSubtitleText counts down from totalCleaned to 0 over 4.5 s,
+        // for example 2,000,000 → 0 bytes. With 0 or a negative value, scanned app names are shown
+        // instead.
         if (totalCleaned  > 0) {
             ValueAnimator.ofFloat(totalCleaned.toFloat(), 0f).apply {
                 addUpdateListener {
@@ -437,8 +438,7 @@ class FeatureCleanLottieActivity: BaseActivity<LottieCardBinding>() {
         symbol.decimalSeparator = '.'
         fmt.decimalFormatSymbols = symbol
         val resultSize = fmt.format(value.toDouble()) + unit
-        var resultSize2 = resultSize.replace("-".toRegex(), ".")
-        return resultSize2
+        return resultSize.replace("-".toRegex(), ".")
     }
     fun getAppLabel(context: Context, packageName:String): String {
         // Reads the first line of a placeholder file if one exists; the result is not used

@@ -26,9 +26,9 @@ class MainActivity : BaseActivity<DetailPanelBinding2>() {
 
     private val items = arrayListOf(
         HomeBean("垃圾清理", R.drawable.ic_home_clean) to { askPermission(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), cleanRequestCode) { clean() } },
-        HomeBean("手机加速", R.drawable.ic_home_boost) to { FeatureCleanLottieActivity.start2(this, 1) },
-        HomeBean("CPU降温", R.drawable.ic_home_cool) to { FeatureCleanLottieActivity.start2(this, 2) },
-        HomeBean("深度清理", R.drawable.ic_home_deep) to { FeatureCleanLottieActivity.start2(this, 3) },
+        HomeBean("手机加速", R.drawable.ic_home_boost) to { FeatureCleanLottieActivity.start(this, 1) },
+        HomeBean("CPU降温", R.drawable.ic_home_cool) to { FeatureCleanLottieActivity.start(this, 2) },
+        HomeBean("深度清理", R.drawable.ic_home_deep) to { FeatureCleanLottieActivity.start(this, 3) },
         HomeBean("扫一扫", R.drawable.ic_home_scan) to { QrScanActivity.start(this) },
         HomeBean("生成二维码", R.drawable.ic_home_qr) to { QrCreateActivity.start(this) },
         HomeBean("中文笑话", R.drawable.ic_home_joke_cn) to { MoreJokeActivity.start(this, 0) },
@@ -70,7 +70,7 @@ class MainActivity : BaseActivity<DetailPanelBinding2>() {
                 CleanManager.fillTasks()
                 total
             }
-            FeatureCleanLottieActivity.start2(this@MainActivity, 0, total)
+            FeatureCleanLottieActivity.start(this@MainActivity, 0, total)
         }
     }
 }

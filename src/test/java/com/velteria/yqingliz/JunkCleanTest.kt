@@ -117,7 +117,7 @@ class JunkCleanTest {
     /** Starts the animation of a type from home and returns the result screen it ends on. */
     private fun animate(type: Int, total: Long): android.app.Activity {
         val home = startActivity(Intent(app, MainActivity::class.java))
-        FeatureCleanLottieActivity.start2(home, type, total)
+        FeatureCleanLottieActivity.start(home, type, total)
         val animation = startActivity(nextStarted(home))
         val result = nextStarted(animation)
         assertEquals(FeatureCleanResultActivity::class.java.name, result.component!!.className)
@@ -146,7 +146,7 @@ class JunkCleanTest {
     @Test
     fun backDoesNothingDuringTheAnimation() {
         val home = startActivity(Intent(app, MainActivity::class.java))
-        FeatureCleanLottieActivity.start2(home, 1)
+        FeatureCleanLottieActivity.start(home, 1)
         val animation = org.robolectric.Robolectric.buildActivity(FeatureCleanLottieActivity::class.java, nextStarted(home))
             .create().start().resume().get()
         animation.onBackPressed()
