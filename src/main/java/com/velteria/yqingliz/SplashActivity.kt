@@ -48,7 +48,7 @@ class SplashActivity : BaseActivity<EmptyStateBinding>() {
         // onCreate.
         binding.root.post {
             if (!PrivacySettings.isPrivacyAccepted()) {
-                showPrivacyDialog(this, binding.root as ViewGroup) {
+                showPrivacyDialog(this, binding.root) {
                     openMainActivity(this)
                 }
             } else {
@@ -63,11 +63,11 @@ class SplashActivity : BaseActivity<EmptyStateBinding>() {
         activity: AActivity, rootView: ViewGroup, agreeInvoke: () -> Unit
     ): PopupWindow {
         val binding = TextGridBinding.inflate(activity.layoutInflater, rootView, false)
-        // The -1 values are MATCH_PARENT for both dimensions, and focusable is false, so the popup
-        // covers the screen without taking key focus.
-        val mPopupWindow = PopupWindow(binding.root, -1, -1, false)
+        // Both dimensions are MATCH_PARENT, and focusable is false, so the popup covers the screen
+        // without taking key focus.
+        val popupWindow = PopupWindow(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false)
         // 设置 PopupWindow 的背景
-        mPopupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // 在文本中添加可点击的部分
         binding.gridCellText.movementMethod = LinkMovementMethod.getInstance()
@@ -84,7 +84,7 @@ class SplashActivity : BaseActivity<EmptyStateBinding>() {
                 )
             }
         }
-        // The whole link string is clickable; LinkMovementMethod, set on dialogPrivacyDesc above,
+        // The whole link string is clickable; LinkMovementMethod, set on gridCellText above,
         // is what delivers those clicks.
         privacyPolicySpan.setSpan(
             privacyPolicyClickableSpan,
@@ -137,7 +137,7 @@ class SplashActivity : BaseActivity<EmptyStateBinding>() {
             .append(privacyPolicySpan)
             .append(parts[2])
 
-        // thirdText only shows a toast, and the popup stays open, so the user can move past it
+        // gridCellText3 only shows a toast, and the popup stays open, so the user can move past it
         // only by accepting.
         binding.gridCellText3.setOnClickListener {
             val msg = activity.getString(R.string.please_agree_to_use)
@@ -147,13 +147,13 @@ class SplashActivity : BaseActivity<EmptyStateBinding>() {
         binding.gridCellText2.setOnClickListener {
             // Dismissing first restores the alpha before the consent is stored and the agree
             // callback starts MainActivity.
-            mPopupWindow.dismiss() // 关闭弹窗
+            popupWindow.dismiss() // 关闭弹窗
             // 处理用户同意隐私政策的逻辑，例如保存用户选择
             PrivacySettings.acceptPrivacy()
             agreeInvoke.invoke()
         }
         // 设置 PopupWindow 的窗口退出监听
-        mPopupWindow.setOnDismissListener {
+        popupWindow.setOnDismissListener {
             // 恢复 Activity 的透明度
             if (!activity.isFinishing) {
                 activity.setWindowAlpha(1f)
@@ -165,9 +165,9 @@ class SplashActivity : BaseActivity<EmptyStateBinding>() {
         activity.setWindowAlpha(0.5f)
 
         // 显示 PopupWindow
-        mPopupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0)
+        popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0)
 
         // 返回创建的 PopupWindow
-        return mPopupWindow
+        return popupWindow
     }
 }
