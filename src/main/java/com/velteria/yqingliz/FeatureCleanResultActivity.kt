@@ -10,7 +10,7 @@ import com.velteria.yqingliz.mybase.app.base.BaseActivity
 import com.velteria.yqingliz.mybase.app.base.analytics.AnalyticsTracker
 
 class FeatureCleanResultActivity : BaseActivity<DetailPanelBinding>() {
-    val stringArray2 by lazy { resources.getStringArray(R.array.exit_tip_array) }
+    val exitTips by lazy { resources.getStringArray(R.array.exit_tip_array) }
     private var type = -1
     private var totalCleaned = -1L
 
@@ -81,7 +81,7 @@ class FeatureCleanResultActivity : BaseActivity<DetailPanelBinding>() {
         probeFiles()
         super.onResume()
         // A tip is chosen at random on every resume, so it can change when the user returns.
-        binding.titleView.setText(stringArray2.random())
+        binding.titleView.setText(exitTips.random())
     }
 
     override fun onDestroy() {
@@ -101,17 +101,17 @@ class FeatureCleanResultActivity : BaseActivity<DetailPanelBinding>() {
         /**
          * type 0: 清理 1：加速 2：CPU降温 3. 垃圾再次清理完成
          */
-        fun start(context: Activity, type: Int, totalCleaned: Long) {
+        fun start(activity: Activity, type: Int, totalCleaned: Long) {
             probeFiles()
             // A finishing caller gets no result screen.
-            if (context.isFinishing) return
-            val intent = Intent(context, FeatureCleanResultActivity::class.java)
+            if (activity.isFinishing) return
+            val intent = Intent(activity, FeatureCleanResultActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.putExtra("type", type)
             intent.putExtra("totalCleaned", totalCleaned)
-            context.startActivity(intent)
+            activity.startActivity(intent)
             // Pairs with the slide_out_down exit played in finish.
-            context.overridePendingTransition(R.anim.slide_in_down, 0)
+            activity.overridePendingTransition(R.anim.slide_in_down, 0)
         }
     }
 }

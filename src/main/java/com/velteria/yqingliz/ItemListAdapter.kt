@@ -27,7 +27,7 @@ class ItemListAdapter(
      * Views are looked up once per holder; the ids must exist in the inflated row layout.
      */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title_tv = itemView.findViewById<TextView>(R.id.tx)
+        val titleText = itemView.findViewById<TextView>(R.id.tx)
         val img = itemView.findViewById<ImageView>(R.id.image)
         val rootView = itemView.findViewById<LinearLayout>(R.id.ly)
     }
@@ -35,7 +35,7 @@ class ItemListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            2131492920,
+            R.layout.item_home,
             parent, false
         )
         return ViewHolder(view)
@@ -46,7 +46,7 @@ class ItemListAdapter(
         // The drawable is set as the background, not the image source, so it is stretched to the
         // view's bounds.
         holder.img.background = ContextCompat.getDrawable(context, bean.imgId)
-        holder.title_tv.text = bean.name
+        holder.titleText.text = bean.name
 
         holder.rootView.setOnClickListener {
             // Passes the position captured at bind time, which stays valid only while rows are

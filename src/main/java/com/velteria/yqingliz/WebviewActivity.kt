@@ -42,7 +42,7 @@ class WebviewActivity : BaseActivity<WebPanelBinding>() {
             finish()
             return
         }
-        setStatusBarColorRes(2131099860)
+        setStatusBarColorRes(R.color.color_status_bar)
 
         binding.articlePanelTitleText.text = intent.getStringExtra("title")
         binding.articlePanelWebView!!.loadUrl(url ?: "")
@@ -54,7 +54,7 @@ class WebviewActivity : BaseActivity<WebPanelBinding>() {
     }
 
     /**
-     * Passes both extras that setupWebView reads; an empty url makes the activity finish straight
+     * Passes both extras that initView reads; an empty url makes the activity finish straight
      * away.
      */
     companion object Launcher {
