@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 open class AActivity : AppCompatActivity() {
     fun askPermission(
         permissions: Array<String>,
-        req: Int,
+        requestCode: Int,
         runnable: (() -> Unit)? = null
     ) {
         // Only permissions[0] is checked, so the array must be non-empty and its first entry
@@ -33,12 +33,12 @@ open class AActivity : AppCompatActivity() {
                 if (needReadPhone) {
                     finalPermissions = permissions + "android.permission.READ_PHONE_STATE"
                 }
-                // The result arrives in onRequestPermissionsResult with req as the request code;
-                // runnable is not run on this path.
+                // The result arrives in onRequestPermissionsResult with requestCode; runnable is
+                // not run on this path.
                 ActivityCompat.requestPermissions(
                     this,
                     finalPermissions,
-                    req
+                    requestCode
                 )
             } else if (runnable != null) {
                 // Runs synchronously when the first permission is already granted.
@@ -88,9 +88,9 @@ open class AActivity : AppCompatActivity() {
     /**
      * 设置状态栏颜色
      */
-    fun setStatusBarColorRes(@ColorRes colorInt: Int) {
+    fun setStatusBarColorRes(@ColorRes colorRes: Int) {
         // The argument is a resource id, resolved to a colour int against the current theme.
-        setStatusBarColor(ContextCompat.getColor(this, colorInt))
+        setStatusBarColor(ContextCompat.getColor(this, colorRes))
     }
 
     /**

@@ -12,9 +12,9 @@ import kotlin.math.abs
  */
 inline fun String.absHash() = abs(hashCode())
 
-fun <T : AActivity> Context.startAActivity(clazz: Class<T>, vararg pas: Pair<String, Any>) {
+fun <T : AActivity> Context.startAActivity(clazz: Class<T>, vararg extras: Pair<String, Any>) {
     val intent = Intent(this, clazz)
-    for ((key, value) in pas) {
+    for ((key, value) in extras) {
         // Pairs with an empty key are skipped.
         if(key.isNotEmpty()) {
             // key is not empty

@@ -23,14 +23,14 @@ object AppContext {
         applicationContext: Application,
         isDebuggable: Boolean,
         isForceNonOrganic: Boolean,
-        spareFlag: Boolean,
-        spareOption: Boolean
+        isPrivacyAccepted: Boolean,
+        shouldHideAgreements: Boolean
     ) {
         appContext = applicationContext
         debuggable = isDebuggable
         forceNonOrganic = isForceNonOrganic
-        privacyAccepted = spareFlag
-        hideAgreements = spareOption
+        privacyAccepted = isPrivacyAccepted
+        hideAgreements = shouldHideAgreements
         // The stored package name replaces the default with the real application package.
         appPackage = applicationContext.packageName
         // 记录首次打开时间
@@ -75,7 +75,7 @@ object AppContext {
     val afStatus: String
         get() {
             // An empty value means no attribution status has been stored yet.
-            return AppPrefs.getStringValue("af_status", "") ?: ""}
+            return AppPrefs.getStringValue("af_status", "")}
 
     @JvmStatic
     val isNonOrganicOrForced: Boolean
