@@ -14,12 +14,12 @@ class MoreJokeActivity : BaseActivity<ProfileCardBinding>() {
 
     companion object {
         /**
-         * bean picks the joke language read in initView: 0 for Chinese, any other value for
+         * type picks the joke language read in initView: 0 for Chinese, any other value for
          * English.
          */
-        fun start(context: Context,bean:Int) {
+        fun start(context: Context,type:Int) {
             context.startActivity(
-                Intent(context, MoreJokeActivity::class.java).putExtra("bean", bean)
+                Intent(context, MoreJokeActivity::class.java).putExtra("bean", type)
             )
         }
     }
@@ -63,8 +63,8 @@ class MoreJokeActivity : BaseActivity<ProfileCardBinding>() {
                 // The clip label follows the same rule as the joke array, so type 0 is labelled
                 // Chinese and every other value English.
                 val label = getString(if (type==0) R.string.chinese_jokes else R.string.english_jokes)
-                val s = binding.profileCardCaptionText.text
-                val clip = ClipData.newPlainText(label, s)
+                val jokeText = binding.profileCardCaptionText.text
+                val clip = ClipData.newPlainText(label, jokeText)
                 clipboard.setPrimaryClip(clip)
                 getString(R.string.has_copyed).showToast()
             } catch (e: Exception) {

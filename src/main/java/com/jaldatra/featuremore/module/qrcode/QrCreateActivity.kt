@@ -44,13 +44,12 @@ class QrCreateActivity : BaseActivity<SearchBarLayoutBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val r = binding
-        r.leftIcon.setOnClickListener {
+        binding.leftIcon.setOnClickListener {
             onBackPressed()
         }
 
-        r.actionButton.setOnClickListener {
-            val content = r.searchInput.text
+        binding.actionButton.setOnClickListener {
+            val content = binding.searchInput.text
             if (content.isNullOrEmpty()) {
                 showToast(getString(R.string.please_input_content))
             } else {
@@ -69,8 +68,8 @@ class QrCreateActivity : BaseActivity<SearchBarLayoutBinding>() {
                             // The encoder gets the image view's current height as the side length,
                             // so the QR bitmap matches the view; before layout this height is
                             // zero.
-                            QRCodeEncoder.syncEncodeQRCode(r.searchInput.text.toString(),
-                                r.rightIcon.height)
+                            QRCodeEncoder.syncEncodeQRCode(binding.searchInput.text.toString(),
+                                binding.rightIcon.height)
                         } catch (_: Exception) {
                             // Any encoding failure yields null, which leaves the previous result
                             // and share button unchanged without telling the user.
@@ -79,8 +78,8 @@ class QrCreateActivity : BaseActivity<SearchBarLayoutBinding>() {
                     }
                     if (bitmap != null) {
                         withContext(Dispatchers.Main) {
-                            Glide.with(this@QrCreateActivity).load(bitmap).into(r.rightIcon)
-                            r.cancelButton.visibility = View.VISIBLE
+                            Glide.with(this@QrCreateActivity).load(bitmap).into(binding.rightIcon)
+                            binding.cancelButton.visibility = View.VISIBLE
                             // The bitmap is kept so share can insert it and onDestroy can recycle
                             // it; a previously stored bitmap is replaced without being recycled.
                             qrBitmap = bitmap
@@ -92,7 +91,7 @@ class QrCreateActivity : BaseActivity<SearchBarLayoutBinding>() {
 
 
 
-        r.cancelButton.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             try {
                 val bitmap = qrBitmap
                 if (bitmap != null) {
@@ -104,8 +103,7 @@ class QrCreateActivity : BaseActivity<SearchBarLayoutBinding>() {
                     shareIntent.action = Intent.ACTION_SEND
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
                     shareIntent.type = "image/*"
-                    val chooserIntent = Intent.createChooser(shareIntent, "分享二维码")
-                    startActivity(chooserIntent)
+                    startActivity(Intent.createChooser(shareIntent, "分享二维码"))
                 }
             } catch (_: Exception) {
             }

@@ -146,8 +146,7 @@ class QrScanActivity : BaseActivity<ScanLayoutBinding>(), QRCodeView.Delegate {
         } else {
             if (tipText.contains(ambientBrightnessTip)) {
                 // For "扫码" plus the tip, substring(0, 2) leaves "扫码".
-                val tip = tipText.substring(0, tipText.indexOf(ambientBrightnessTip))
-                binding.scannerView.scanBoxView.tipText = tip
+                binding.scannerView.scanBoxView.tipText = tipText.substring(0, tipText.indexOf(ambientBrightnessTip))
             }
         }
     }
