@@ -76,32 +76,32 @@ public final class DetailPanelBinding implements ViewBinding {
     // id is updated before each lookup, so a break leaves it pointing at the missing view.
     missingId: {
       id = R.id.title;
-      TextView titleView = (TextView) rootView.findViewById(id);
+      TextView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView messageView = (TextView) rootView.findViewById(id);
+      TextView messageView = rootView.findViewById(id);
       if (messageView == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      TextView footerView = (TextView) rootView.findViewById(id);
+      TextView footerView = rootView.findViewById(id);
       if (footerView == null) {
         break missingId;
       }
 
       // The scroll view and background space are required even though they are not exposed.
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.background_space;
-      FrameLayout backgroundSpace = (FrameLayout) rootView.findViewById(id);
+      FrameLayout backgroundSpace = rootView.findViewById(id);
       if (backgroundSpace == null) {
         break missingId;
       }

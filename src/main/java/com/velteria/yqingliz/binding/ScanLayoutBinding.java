@@ -82,32 +82,32 @@ public final class ScanLayoutBinding implements ViewBinding {
     // block relies on.
     missingId: {
       id = R.id.top_image;
-      ImageView topImage = (ImageView) rootView.findViewById(id);
+      ImageView topImage = rootView.findViewById(id);
       if (topImage == null) {
         break missingId;
       }
 
       id = R.id.middle_image;
-      ImageView middleImage = (ImageView) rootView.findViewById(id);
+      ImageView middleImage = rootView.findViewById(id);
       if (middleImage == null) {
         break missingId;
       }
 
       id = R.id.bottom_image;
-      ImageView bottomImage = (ImageView) rootView.findViewById(id);
+      ImageView bottomImage = rootView.findViewById(id);
       if (bottomImage == null) {
         break missingId;
       }
 
       // Must be present even though the binding does not keep it.
       id = R.id.control_root;
-      FrameLayout controlRoot = (FrameLayout) rootView.findViewById(id);
+      FrameLayout controlRoot = rootView.findViewById(id);
       if (controlRoot == null) {
         break missingId;
       }
 
       id = R.id.scanner_view;
-      ZXingView scannerView = (ZXingView) rootView.findViewById(id);
+      ZXingView scannerView = rootView.findViewById(id);
       if (scannerView == null) {
         break missingId;
       }

@@ -87,38 +87,38 @@ public final class SearchBarLayoutBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.left_icon;
-      ImageView leftIcon = (ImageView) rootView.findViewById(id);
+      ImageView leftIcon = rootView.findViewById(id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      Button actionButton = (Button) rootView.findViewById(id);
+      Button actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.search_input;
-      EditText searchInput = (EditText) rootView.findViewById(id);
+      EditText searchInput = rootView.findViewById(id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.right_icon;
-      ImageView rightIcon = (ImageView) rootView.findViewById(id);
+      ImageView rightIcon = rootView.findViewById(id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      Button cancelButton = (Button) rootView.findViewById(id);
+      Button cancelButton = rootView.findViewById(id);
       if (cancelButton == null) {
         break missingId;
       }
 
       // Checked only so that the layout must contain it, even though the binding does not keep it.
       id = R.id.right_container;
-      FrameLayout rightContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout rightContainer = rootView.findViewById(id);
       if (rightContainer == null) {
         break missingId;
       }
