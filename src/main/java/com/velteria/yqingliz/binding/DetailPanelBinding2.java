@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import com.velteria.yqingliz.R;
+
 /**
  * Holds the views of one inflated layout, looked up once in bind so callers reach children through
  * fields instead of repeated findViewById calls.
@@ -111,7 +113,7 @@ public final class DetailPanelBinding2 implements ViewBinding {
    */
   public static DetailPanelBinding2 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492894, parent, false);
+    View root = inflater.inflate(R.layout.detail_panel2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -126,128 +128,128 @@ public final class DetailPanelBinding2 implements ViewBinding {
   public static DetailPanelBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296348;
-      TextView debugInfoText = rootView.findViewById(2131296348);
+      id = R.id.debug_info_text;
+      TextView debugInfoText = rootView.findViewById(R.id.debug_info_text);
       if (debugInfoText == null) {
         break missingId;
       }
 
-      id = 2131296350;
-      LinearLayout headerRowContainer = rootView.findViewById(2131296350);
+      id = R.id.header_row_container;
+      LinearLayout headerRowContainer = rootView.findViewById(R.id.header_row_container);
       if (headerRowContainer == null) {
         break missingId;
       }
 
-      id = 2131296351;
-      TextView headerSubtitleText = rootView.findViewById(2131296351);
+      id = R.id.header_subtitle_text;
+      TextView headerSubtitleText = rootView.findViewById(R.id.header_subtitle_text);
       if (headerSubtitleText == null) {
         break missingId;
       }
 
-      id = 2131296366;
-      RelativeLayout headerRow = rootView.findViewById(2131296366);
+      id = R.id.header_row;
+      RelativeLayout headerRow = rootView.findViewById(R.id.header_row);
       if (headerRow == null) {
         break missingId;
       }
 
-      id = 2131296421;
-      LinearLayout headerRowContainer2 = rootView.findViewById(2131296421);
+      id = R.id.header_row_container2;
+      LinearLayout headerRowContainer2 = rootView.findViewById(R.id.header_row_container2);
       if (headerRowContainer2 == null) {
         break missingId;
       }
 
-      id = 2131296422;
-      LinearLayout headerRowContainer3 = rootView.findViewById(2131296422);
+      id = R.id.header_row_container3;
+      LinearLayout headerRowContainer3 = rootView.findViewById(R.id.header_row_container3);
       if (headerRowContainer3 == null) {
         break missingId;
       }
 
-      id = 2131296423;
-      LinearLayout headerRowContainer4 = rootView.findViewById(2131296423);
+      id = R.id.header_row_container4;
+      LinearLayout headerRowContainer4 = rootView.findViewById(R.id.header_row_container4);
       if (headerRowContainer4 == null) {
         break missingId;
       }
 
-      id = 2131296424;
-      LinearLayout headerRowContainer5 = rootView.findViewById(2131296424);
+      id = R.id.header_row_container5;
+      LinearLayout headerRowContainer5 = rootView.findViewById(R.id.header_row_container5);
       if (headerRowContainer5 == null) {
         break missingId;
       }
 
-      id = 2131296425;
-      TextView headerTitleText = rootView.findViewById(2131296425);
+      id = R.id.header_title_text;
+      TextView headerTitleText = rootView.findViewById(R.id.header_title_text);
       if (headerTitleText == null) {
         break missingId;
       }
 
-      id = 2131296426;
-      LinearLayout footerRowContainer3 = rootView.findViewById(2131296426);
+      id = R.id.footer_row_container3;
+      LinearLayout footerRowContainer3 = rootView.findViewById(R.id.footer_row_container3);
       if (footerRowContainer3 == null) {
         break missingId;
       }
 
-      id = 2131296427;
-      LinearLayout footerRowContainer4 = rootView.findViewById(2131296427);
+      id = R.id.footer_row_container4;
+      LinearLayout footerRowContainer4 = rootView.findViewById(R.id.footer_row_container4);
       if (footerRowContainer4 == null) {
         break missingId;
       }
 
-      id = 2131296428;
-      LinearLayout footerRowContainer5 = rootView.findViewById(2131296428);
+      id = R.id.footer_row_container5;
+      LinearLayout footerRowContainer5 = rootView.findViewById(R.id.footer_row_container5);
       if (footerRowContainer5 == null) {
         break missingId;
       }
 
-      id = 2131296435;
-      LinearLayout footerRowContainer6 = rootView.findViewById(2131296435);
+      id = R.id.footer_row_container6;
+      LinearLayout footerRowContainer6 = rootView.findViewById(R.id.footer_row_container6);
       if (footerRowContainer6 == null) {
         break missingId;
       }
 
-      id = 2131296441;
-      LinearLayout footerRowContainer7 = rootView.findViewById(2131296441);
+      id = R.id.footer_row_container7;
+      LinearLayout footerRowContainer7 = rootView.findViewById(R.id.footer_row_container7);
       if (footerRowContainer7 == null) {
         break missingId;
       }
 
-      id = 2131296446;
-      LottieAnimationView detailItemsLoadingView = rootView.findViewById(2131296446);
+      id = R.id.detail_items_loading_view;
+      LottieAnimationView detailItemsLoadingView = rootView.findViewById(R.id.detail_items_loading_view);
       if (detailItemsLoadingView == null) {
         break missingId;
       }
 
-      id = 2131296477;
-      RecyclerView detailItemsListView = rootView.findViewById(2131296477);
+      id = R.id.detail_items_list_view;
+      RecyclerView detailItemsListView = rootView.findViewById(R.id.detail_items_list_view);
       if (detailItemsListView == null) {
         break missingId;
       }
 
-      id = 2131296500;
-      LinearLayout detailItemsListFooterContainer = rootView.findViewById(2131296500);
+      id = R.id.detail_items_list_footer_container;
+      LinearLayout detailItemsListFooterContainer = rootView.findViewById(R.id.detail_items_list_footer_container);
       if (detailItemsListFooterContainer == null) {
         break missingId;
       }
 
-      id = 2131296599;
-      ImageView detailItemsListFooterImageView = rootView.findViewById(2131296599);
+      id = R.id.detail_items_list_footer_image_view;
+      ImageView detailItemsListFooterImageView = rootView.findViewById(R.id.detail_items_list_footer_image_view);
       if (detailItemsListFooterImageView == null) {
         break missingId;
       }
 
-      id = 2131296669;
-      TextView detailItemsListFooterMessageText = rootView.findViewById(2131296669);
+      id = R.id.detail_items_list_footer_message_text;
+      TextView detailItemsListFooterMessageText = rootView.findViewById(R.id.detail_items_list_footer_message_text);
       if (detailItemsListFooterMessageText == null) {
         break missingId;
       }
 
-      id = 2131296674;
-      RelativeLayout detailItemsListFooter = rootView.findViewById(2131296674);
+      id = R.id.detail_items_list_footer;
+      RelativeLayout detailItemsListFooter = rootView.findViewById(R.id.detail_items_list_footer);
       if (detailItemsListFooter == null) {
         break missingId;
       }
 
-      id = 2131296677;
-      LottieAnimationView emptyStateView = rootView.findViewById(2131296677);
+      id = R.id.empty_state_view;
+      LottieAnimationView emptyStateView = rootView.findViewById(R.id.empty_state_view);
       if (emptyStateView == null) {
         break missingId;
       }

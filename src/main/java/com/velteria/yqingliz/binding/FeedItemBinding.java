@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.velteria.yqingliz.R;
+
 /**
  * Binding for a layout whose root is a LinearLayout. Only the header and footer rows are kept as
  * fields.
@@ -42,7 +44,7 @@ public final class FeedItemBinding implements ViewBinding {
 
   public static FeedItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131492895, parent, false);
+    View root = inflater.inflate(R.layout.feed_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,26 +58,26 @@ public final class FeedItemBinding implements ViewBinding {
   public static FeedItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296558;
-      LinearLayout feedItemHeaderRow = rootView.findViewById(2131296558);
+      id = R.id.feed_item_header_row;
+      LinearLayout feedItemHeaderRow = rootView.findViewById(R.id.feed_item_header_row);
       if (feedItemHeaderRow == null) {
         break missingId;
       }
 
-      id = 2131296568;
-      TextView feedItemHeaderText = rootView.findViewById(2131296568);
+      id = R.id.panel_title_text;
+      TextView feedItemHeaderText = rootView.findViewById(R.id.panel_title_text);
       if (feedItemHeaderText == null) {
         break missingId;
       }
 
-      id = 2131296600;
-      FrameLayout feedItemContentHolder = rootView.findViewById(2131296600);
+      id = R.id.panel_content_holder;
+      FrameLayout feedItemContentHolder = rootView.findViewById(R.id.panel_content_holder);
       if (feedItemContentHolder == null) {
         break missingId;
       }
 
-      id = 2131296643;
-      LinearLayout feedItemFooterRow = rootView.findViewById(2131296643);
+      id = R.id.feed_item_footer_row;
+      LinearLayout feedItemFooterRow = rootView.findViewById(R.id.feed_item_footer_row);
       if (feedItemFooterRow == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import com.velteria.yqingliz.R;
+
 /**
  * The icon field is a LottieAnimationView despite its name, so code using it must treat it as an
  * animation view, not as a plain ImageView.
@@ -42,7 +44,7 @@ public final class LottieCardBinding implements ViewBinding {
 
   public static LottieCardBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492915, parent, false);
+    View root = inflater.inflate(R.layout.lottie_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,20 +58,20 @@ public final class LottieCardBinding implements ViewBinding {
   public static LottieCardBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296330;
-      TextView lottieCardSubtitleText = rootView.findViewById(2131296330);
+      id = R.id.lottie_card_subtitle_text;
+      TextView lottieCardSubtitleText = rootView.findViewById(R.id.lottie_card_subtitle_text);
       if (lottieCardSubtitleText == null) {
         break missingId;
       }
 
-      id = 2131296349;
-      TextView lottieCardTitleText = rootView.findViewById(2131296349);
+      id = R.id.lottie_card_title_text;
+      TextView lottieCardTitleText = rootView.findViewById(R.id.lottie_card_title_text);
       if (lottieCardTitleText == null) {
         break missingId;
       }
 
-      id = 2131296496;
-      LottieAnimationView lottieCardIconImageView = rootView.findViewById(2131296496);
+      id = R.id.lottie_card_icon_image_view;
+      LottieAnimationView lottieCardIconImageView = rootView.findViewById(R.id.lottie_card_icon_image_view);
       if (lottieCardIconImageView == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.velteria.yqingliz.R;
+
 /**
  * Binding for a ConstraintLayout card. Only the three text views are kept as fields.
  */
@@ -46,7 +48,7 @@ public final class ProfileCardBinding implements ViewBinding {
 
   public static ProfileCardBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492916, parent, false);
+    View root = inflater.inflate(R.layout.profile_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,32 +62,32 @@ public final class ProfileCardBinding implements ViewBinding {
   public static ProfileCardBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296480;
-      ImageView profileAvatarImageView = rootView.findViewById(2131296480);
+      id = R.id.profile_avatar_image_view;
+      ImageView profileAvatarImageView = rootView.findViewById(R.id.profile_avatar_image_view);
       if (profileAvatarImageView == null) {
         break missingId;
       }
 
-      id = 2131296481;
-      LinearLayout profileActionContainer = rootView.findViewById(2131296481);
+      id = R.id.profile_action_container;
+      LinearLayout profileActionContainer = rootView.findViewById(R.id.profile_action_container);
       if (profileActionContainer == null) {
         break missingId;
       }
 
-      id = 2131296482;
-      TextView profileCardTitleText = rootView.findViewById(2131296482);
+      id = R.id.profile_card_title_text;
+      TextView profileCardTitleText = rootView.findViewById(R.id.profile_card_title_text);
       if (profileCardTitleText == null) {
         break missingId;
       }
 
-      id = 2131296483;
-      TextView profileCardSubtitleText = rootView.findViewById(2131296483);
+      id = R.id.profile_card_subtitle_text;
+      TextView profileCardSubtitleText = rootView.findViewById(R.id.profile_card_subtitle_text);
       if (profileCardSubtitleText == null) {
         break missingId;
       }
 
-      id = 2131296484;
-      TextView profileCardCaptionText = rootView.findViewById(2131296484);
+      id = R.id.profile_card_caption_text;
+      TextView profileCardCaptionText = rootView.findViewById(R.id.profile_card_caption_text);
       if (profileCardCaptionText == null) {
         break missingId;
       }

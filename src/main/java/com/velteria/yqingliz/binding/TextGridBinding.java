@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.velteria.yqingliz.R;
+
 /**
  * Only three of the four grid TextViews are exposed as fields. There is no single-argument
  * inflate, so callers must always pass a parent, or null, and the attach flag.
@@ -40,7 +42,7 @@ public final class TextGridBinding implements ViewBinding {
 
   public static TextGridBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492914, parent, false);
+    View root = inflater.inflate(R.layout.text_grid, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,26 +56,26 @@ public final class TextGridBinding implements ViewBinding {
   public static TextGridBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296393;
-      TextView gridCellText = rootView.findViewById(2131296393);
+      id = R.id.grid_cell_text;
+      TextView gridCellText = rootView.findViewById(R.id.grid_cell_text);
       if (gridCellText == null) {
         break missingId;
       }
 
-      id = 2131296394;
-      TextView gridCellText2 = rootView.findViewById(2131296394);
+      id = R.id.grid_cell_text2;
+      TextView gridCellText2 = rootView.findViewById(R.id.grid_cell_text2);
       if (gridCellText2 == null) {
         break missingId;
       }
 
-      id = 2131296395;
-      TextView gridCellText3 = rootView.findViewById(2131296395);
+      id = R.id.grid_cell_text3;
+      TextView gridCellText3 = rootView.findViewById(R.id.grid_cell_text3);
       if (gridCellText3 == null) {
         break missingId;
       }
 
-      id = 2131296396;
-      TextView gridCellText4 = rootView.findViewById(2131296396);
+      id = R.id.grid_cell_text4;
+      TextView gridCellText4 = rootView.findViewById(R.id.grid_cell_text4);
       if (gridCellText4 == null) {
         break missingId;
       }

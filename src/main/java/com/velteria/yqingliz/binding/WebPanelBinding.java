@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.velteria.yqingliz.R;
+
 /**
  * The WebView and title are exposed as fields. The FrameLayout container is only required to
  * exist.
@@ -39,7 +41,7 @@ public final class WebPanelBinding implements ViewBinding {
 
   public static WebPanelBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131492897, parent, false);
+    View root = inflater.inflate(R.layout.web_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -47,26 +49,27 @@ public final class WebPanelBinding implements ViewBinding {
   }
 
   /**
-   * Ids 2131296568 and 2131296600 are also looked up by FeedItemBinding, but there they are typed
-   * TextView and FrameLayout on a different root, so each layout must supply its own views.
+   * R.id.panel_title_text and R.id.panel_content_holder are also looked up by FeedItemBinding,
+   * typed TextView and FrameLayout there too. Both layouts declare these ids, so each layout
+   * supplies its own views.
    */
   public static WebPanelBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131296568;
-      TextView articlePanelTitleText = rootView.findViewById(2131296568);
+      id = R.id.panel_title_text;
+      TextView articlePanelTitleText = rootView.findViewById(R.id.panel_title_text);
       if (articlePanelTitleText == null) {
         break missingId;
       }
 
-      id = 2131296600;
-      FrameLayout articlePanelWebViewContainer = rootView.findViewById(2131296600);
+      id = R.id.panel_content_holder;
+      FrameLayout articlePanelWebViewContainer = rootView.findViewById(R.id.panel_content_holder);
       if (articlePanelWebViewContainer == null) {
         break missingId;
       }
 
-      id = 2131296699;
-      WebView articlePanelWebView = rootView.findViewById(2131296699);
+      id = R.id.article_panel_web_view;
+      WebView articlePanelWebView = rootView.findViewById(R.id.article_panel_web_view);
       if (articlePanelWebView == null) {
         break missingId;
       }
