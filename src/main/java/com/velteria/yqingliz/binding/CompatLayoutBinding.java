@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.velteria.yqingliz.R;
+
 /**
  * View binding whose layout root must be a LinearLayoutCompat. It holds no child views.
  */
@@ -36,7 +38,7 @@ public final class CompatLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false and adding the view afterwards keeps root as the inflated
     // view itself, not the parent. This is what bind expects.
-    View root = inflater.inflate(2131492892, parent, false);
+    View root = inflater.inflate(R.layout.compat_layout, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);

@@ -58,7 +58,7 @@ public final class DetailPanelBinding implements ViewBinding {
   public static DetailPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and then added by hand, so bind receives the inflated root.
-    View root = inflater.inflate(2131492893, parent, false);
+    View root = inflater.inflate(R.layout.detail_panel, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);

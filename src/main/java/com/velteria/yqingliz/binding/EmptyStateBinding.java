@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.velteria.yqingliz.R;
+
 /**
  * Binding for a layout with no child views to look up, so it only wraps the root.
  */
@@ -28,7 +30,7 @@ public final class EmptyStateBinding implements ViewBinding {
 
   public static EmptyStateBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492896, parent, false);
+    View root = inflater.inflate(R.layout.empty_state, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

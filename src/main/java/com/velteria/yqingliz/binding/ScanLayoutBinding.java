@@ -63,7 +63,7 @@ public final class ScanLayoutBinding implements ViewBinding {
   public static ScanLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and then added by hand, so bind receives the inflated root.
-    View root = inflater.inflate(2131492918, parent, false);
+    View root = inflater.inflate(R.layout.scan_layout, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);

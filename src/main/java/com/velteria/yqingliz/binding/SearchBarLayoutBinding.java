@@ -68,7 +68,7 @@ public final class SearchBarLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and then added by hand, so root stays the inflated view
     // passed to bind.
-    View root = inflater.inflate(2131492917, parent, false);
+    View root = inflater.inflate(R.layout.search_bar_layout, parent, false);
     // When attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
