@@ -70,8 +70,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				// Lines are split on runs of spaces, and trailing empty strings are dropped. For
 				// example, "a b" gives 2 and "" gives 1, so both end the loop. A line of only
 				// spaces such as "   " gives 0, and the next line is read.
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -117,8 +117,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -160,8 +160,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -204,8 +204,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -252,8 +252,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -303,8 +303,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -350,8 +350,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -394,8 +394,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -437,8 +437,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -485,8 +485,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -533,8 +533,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -577,8 +577,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -621,8 +621,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -664,8 +664,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -710,8 +710,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -753,8 +753,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();
@@ -797,8 +797,8 @@ public abstract class AbstractCommand implements CommandKeys, CleanCallback {
 				if(s == null){
 					break;
 				};
-				String[] tokens = s.split(" +");
-				len = tokens.length;
+				String[] pink = s.split(" +");
+				len = pink.length;
 			} while (len < 1);
 			try {
 				keyReader.close();

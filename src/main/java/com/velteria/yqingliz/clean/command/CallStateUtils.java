@@ -14,31 +14,31 @@ public class CallStateUtils {
     public static boolean isCallIdle(final Context context) {
         // The file read below has no effect on the result; the call state is queried no matter
         // whether either file exists.
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }

@@ -11,30 +11,30 @@ import java.io.FileReader;
  */
 public class SqlClauseUtils implements MediaStore.Files.FileColumns {
     static java.lang.String andOperator() {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
             // Opening the file is best effort; a missing or unreadable file leaves the reader null
             // and the method still returns its fixed result.
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
         // The second file is tried only when the first could not be opened, so at most one file is
         // read per call.
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
                 // Every line split on spaces yields at least one element, even an empty line, so
                 // the loop stops after the first line and nothing read affects the result.
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
@@ -43,7 +43,7 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
                 try {
                     // Closing runs even when reading threw, so no file handle stays open across
                     // calls; a failed close is swallowed.
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -57,31 +57,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * selection arguments, one per "?". A null array throws NullPointerException.
      */
     static java.lang.String notLikeAndConditionsOf(final java.lang.String[] patterns) {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -96,31 +96,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * zero or less gives "()", which is not a valid condition.
      */
     static java.lang.String joinNotLikeConditions(final int count, final java.lang.String op) {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -140,31 +140,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
     }
 
     static java.lang.String likeClause(final java.lang.String field, final boolean isLike) {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -175,31 +175,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
     }
 
     static java.lang.String orOperator() {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -212,31 +212,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * fragments are combined.
      */
     static java.lang.String parenthesize(final java.lang.String condition) {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -249,31 +249,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * distinct b from files)". The column belongs to the files table.
      */
     static java.lang.String notInClause(final java.lang.String field, final java.lang.String column) {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -287,31 +287,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * give null.
      */
     static java.lang.String[] concatArrays(final java.lang.String[] left, final java.lang.String[] right) {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -337,31 +337,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * file path column.
      */
     static java.lang.String likeDataColumn() {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -374,31 +374,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * exactly count arguments to match the placeholders.
      */
     static java.lang.String likeOrConditions(final int count) {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -411,31 +411,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * same order.
      */
     static java.lang.String likeOrConditionsOf(final java.lang.String[] paths) {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -448,31 +448,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * or " gives "(_data like ? or _data like ?)".
      */
     static java.lang.String joinLikeConditions(final int count, final java.lang.String op) {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -488,31 +488,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
     }
 
     static java.lang.String notLikeDataColumn() {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
@@ -525,31 +525,31 @@ public class SqlClauseUtils implements MediaStore.Files.FileColumns {
      * patterns.
      */
     static java.lang.String notLikeAndConditions(final int count) {
-        BufferedReader reader = null;
+        BufferedReader defaultr = null;
         try {
-            reader = new BufferedReader(new FileReader("default.txt"));
+            defaultr = new BufferedReader(new FileReader("default.txt"));
         } catch (final java.lang.Exception ignored) {
         }
-        if (null == reader) {
+        if (null == defaultr) {
             try {
-                reader = new BufferedReader(new FileReader("op.txt"));
+                defaultr = new BufferedReader(new FileReader("op.txt"));
             } catch (final java.lang.Exception ignored) {
             }
         }
-        if (null != reader) {
+        if (null != defaultr) {
             try {
                 java.lang.String line;
-                while ((null != (line = reader.readLine()))) {
-                    final String[] tokens = line
+                while ((null != (line = defaultr.readLine()))) {
+                    final String[] comp = line
                             .split(" +");
-                    if ((tokens.length) >= (1))
+                    if ((comp.length) >= (1))
                         break;
 
                 }
             } catch (final java.lang.Exception er) {
             } finally {
                 try {
-                    reader.close();
+                    defaultr.close();
                 } catch (final java.lang.Exception ep) {
                 }
             }
