@@ -119,7 +119,8 @@ class JunkCleanTest {
         val home = startActivity(Intent(app, MainActivity::class.java))
         FeatureCleanLottieActivity.start(home, type, total)
         val animation = startActivity(nextStarted(home))
-        val result = nextStarted(animation)
+        // Lottie loads its animation on another thread, so the result screen may start later.
+        val result = awaitStarted(animation)
         assertEquals(FeatureCleanResultActivity::class.java.name, result.component!!.className)
         assertTrue(animation.isFinishing)
         return startActivity(result)

@@ -58,6 +58,11 @@ fun makeFile(root: File, path: String, size: Int = 100): File =
 /** Taps a view, then waits for the activity that it starts, which may come from another thread. */
 fun tapAndWait(activity: Activity, view: View): Intent {
     view.performClick()
+    return awaitStarted(activity)
+}
+
+/** Waits for the activity that the given one starts, after work on another thread. */
+fun awaitStarted(activity: Activity): Intent {
     repeat(500) {
         shadowOf(activity).nextStartedActivity?.let { return it }
         Thread.sleep(10)
