@@ -208,10 +208,9 @@ public class CacheCleaner2 extends SqlClauseUtils {
      * 查找所有缩略图文件
      */
     public void scanThumbnails(ProgressListener progressListener) {
-        Selection thumbnailPaths = null, notApk = null, notDcimThumbnails = null;
-        thumbnailPaths = new Selection(likeOrConditionsOf(thumbnailPatterns), thumbnailPatterns);
-        notApk = new Selection(notLikeAndConditionsOf(apkPatterns), apkPatterns);
-        notDcimThumbnails = new Selection(notLikeAndConditionsOf(dcimThumbnailPatterns), dcimThumbnailPatterns);
+        Selection thumbnailPaths = new Selection(likeOrConditionsOf(thumbnailPatterns), thumbnailPatterns);
+        Selection notApk = new Selection(notLikeAndConditionsOf(apkPatterns), apkPatterns);
+        Selection notDcimThumbnails = new Selection(notLikeAndConditionsOf(dcimThumbnailPatterns), dcimThumbnailPatterns);
         Selection baseSelection = new Selection(thumbnailPaths, notApk);
         // If the thumbnails table gives no rows, the files table is searched without the DCIM
         // exclusion; otherwise the DCIM thumbnail folder is kept out of the files search.
